@@ -645,7 +645,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         Log.d(logTag, "Dispositive ID [" + (String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0))) + " ]");
         Log.d(logTag, "formattedDate [" + formattedDate + " ]");
 
-        BaseApplication.getInstance().getApiService().registerBannerOpen(apiToken, String.valueOf(timeInSecs), String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), formattedDate, idbanner)
+        BaseApplication.getInstance().getApiService().postStatisticBanner(apiToken, String.valueOf(timeInSecs), String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), formattedDate, idbanner)
                 .enqueue(new ApiCallback<MessageIdResponse>(EventInfoActivity.this.context) {
             @Override
             public void onSuccess(MessageIdResponse response) {
@@ -691,7 +691,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
 
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().addFavourite(apiToken, String.valueOf(timeInSecs), dispositivo_id, evento_id )
+        BaseApplication.getInstance().getApiService().saveFavoriteEvent(apiToken, String.valueOf(timeInSecs), dispositivo_id, evento_id )
                 .enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onSuccess(MessageIdWrapper response) {
@@ -759,7 +759,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
 
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().removeFavourite(apiToken, String.valueOf(timeInSecs), dispositivo_id, evento_id)
+        BaseApplication.getInstance().getApiService().removeFavoriteEvent(apiToken, String.valueOf(timeInSecs), dispositivo_id, evento_id)
                 .enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onSuccess(MessageIdWrapper response) {
@@ -844,7 +844,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         Log.d(logTag, "dispositive_id [" + dispositivo + " ]");
 
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().getEvent(apiToken, String.valueOf(timeInSecs), id, dispositivo)
+        BaseApplication.getInstance().getApiService().getEventById(apiToken, String.valueOf(timeInSecs), id, dispositivo)
                 .enqueue(new ApiCallback<Announcement>(context) {
             @Override
             public void onSuccess(Announcement response) {
@@ -917,7 +917,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
         // Shares the first photo's URL with text from the intent copy of the event. A null photo
         // URL fails when it is parsed.
-        com.facebook.share.c.a_2.a(this, new com.facebook.share.b.f.a_2().a(Uri.parse(eventData.getPhoto1Url())).f(facebookText).a());
+        com.facebook.share.widget.ShareDialog.show(this, new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(eventData.getPhoto1Url())).setQuote(facebookText).build());
 
         shareDialog.dismiss();
     }

@@ -150,7 +150,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         final long filecurrentTimeMillis = System.currentTimeMillis();
         final String fileSignature = AppUtils.getSignature(secretKey + filecurrentTimeMillis + "Android");
         loadingDialog.show(getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().getFavourites(fileSignature,String.valueOf(filecurrentTimeMillis), dispositivoId).enqueue(new ApiCallback<AnnouncementList>(context) {
+        BaseApplication.getInstance().getApiService().getFavoriteEvents(fileSignature,String.valueOf(filecurrentTimeMillis), dispositivoId).enqueue(new ApiCallback<AnnouncementList>(context) {
             @Override
             public void onSuccess(AnnouncementList item) {
 
@@ -252,7 +252,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         Log.d(logTag, "formattedDate [" + formattedDate + " ]");
 
 
-        BaseApplication.getInstance().getApiService().registerAppOpen(signature,String.valueOf(currentTimeMillis),
+        BaseApplication.getInstance().getApiService().postStatisticBanner(signature,String.valueOf(currentTimeMillis),
                 String.valueOf(AppUtils.getIntPreference(context,"dispositivo_id",0)),formattedDate,bannerId).enqueue(new ApiCallback<MessageIdResponse>(context) {
             @Override
             public void onSuccess(MessageIdResponse item) {

@@ -70,7 +70,7 @@ public class InformacionActivity extends Activity
         Log.d(logTag, "formattedDate [" + formattedDate + " ]");
 
 
-        BaseApplication.getInstance().getApiService().registerAppOpen(signature,String.valueOf(currentTimeMillis),
+        BaseApplication.getInstance().getApiService().postStatisticBanner(signature,String.valueOf(currentTimeMillis),
                 String.valueOf(AppUtils.getIntPreference(context,"dispositivo_id",0)),formattedDate,bannerId).enqueue(new ApiCallback<MessageIdResponse>(context) {
             @Override
             public void onSuccess(MessageIdResponse item) {

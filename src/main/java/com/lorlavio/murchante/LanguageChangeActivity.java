@@ -49,8 +49,8 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
         long currentTime = System.currentTimeMillis();
         String auth = AppUtils.hash(av + currentTime + "Android");
         loader.show(getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().getLanguages(auth, String.valueOf(currentTime), municipioId
-                ).a(new ApiCallback<LanguagesResponse>(context) {
+        BaseApplication.getInstance().getApiService().getIdiomasFromMunicipio(auth, String.valueOf(currentTime), municipioId
+                ).enqueue(new ApiCallback<LanguagesResponse>(context) {
             @Override
             public void onSuccess(LanguagesResponse languagesResponse) {
                 try {
@@ -89,11 +89,11 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
         long currentTime = System.currentTimeMillis();
         String auth = AppUtils.hash(av + currentTime + "Android");
         loader.show(getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().registerDevice(auth, String.valueOf(currentTime),
+        BaseApplication.getInstance().getApiService().registerKey(auth, String.valueOf(currentTime),
                         municipioId, fecha_ini, token_id,
                         municipio, ref_postal, edad, sexo,
                         email, movil, notas, idioma)
-                .a(new ApiCallback<MessageIdWrapper>(context) {
+                .enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onSuccess(MessageIdWrapper messageIdWrapper) {
                 try {

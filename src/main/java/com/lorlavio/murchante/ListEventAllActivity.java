@@ -50,7 +50,7 @@ import com.lorlavio.murchante.preferences.PreferenceHelper;
 import com.lorlavio.murchante.util.AppUtils;
 import com.lorlavio.murchante.util.ErrorDialog;
 import com.lorlavio.murchante.util.LoadingDialog;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.stacktips.view.CustomCalendarView;
 import com.stacktips.view.DayView;
 
@@ -182,11 +182,11 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
         Log.d(TAG, "Image Path [" + AppUtils.getPrefString(context, "image_municipio_file_path", "") + " ]");
          if (!TextUtils.isEmpty(AppUtils.getPrefString(context, "image_municipio_file_path", ""))) {
-            t.b().a(AppUtils.getPrefString(context, "image_municipio_file_path", "")).a(Bitmap.Config.RGB_565).a(binding.logoMunicipio);
+            Picasso.get().load(AppUtils.getPrefString(context, "image_municipio_file_path", "")).config(Bitmap.Config.RGB_565).into(binding.logoMunicipio);
         }
 
-        t.b().a(buttonList.get(selectedPosition).getMiniLogo()).b(R.drawable.ic_calenderr).a(binding.imgEventTitle);
-        t.b().a(AppUtils.getPrefString(context, "image_banner", "")).a(binding.imgBanner);
+        Picasso.get().load(buttonList.get(selectedPosition).getMiniLogo()).error(R.drawable.ic_calenderr).into(binding.imgEventTitle);
+        Picasso.get().load(AppUtils.getPrefString(context, "image_banner", "")).into(binding.imgBanner);
 
 
         binding.imgFavoritos.setOnClickListener(new View.OnClickListener() {
@@ -387,7 +387,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         Log.d(TAG, "formattedDate [" + formattedDate + " ]");
 
         Log.d(TAG, "filtroSelected");
-        BaseApplication.getInstance().getApiService().sendFilterSelection(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)), formattedDate, btnValue)
+        BaseApplication.getInstance().getApiService().postFiltroSelected(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)), formattedDate, btnValue)
                 .enqueue(new ApiCallback<MessageIdResponse>(this) {
                     @Override
                     public void onSuccess(MessageIdResponse response) {
@@ -469,7 +469,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             // Turning new-events off while no category filter is active restores the full list and
             // returns early.
             if (newEventsActive) {
-                eventAdapter.filterLatest();
+                eventAdapter.filterByOpenDate();
             } else {
                 if (!filterActive) {
                     binding.linearNoEvents.setVisibility(View.GONE);
@@ -540,9 +540,9 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         onBackPressed();
     }
 
-    private class DayHighlightDecorator implements com.stacktips.view.b_2 {
+    private class DayHighlightDecorator implements com.stacktips.view.DayDecorator {
         @Override
-        public void a(DayView cellView) {
+        public void decorate(DayView cellView) {
             String date = dateFormat.format(cellView.getDate());
             // Highlights every day that matches any event date. The comparison uses the same
             // dd-MM-yyyy format as eventDates.
@@ -556,11 +556,11 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
 
     private void setupCalendarDecorators() {
-        List<com.stacktips.view.b_2> decoratorList = new ArrayList<>();
+        List<com.stacktips.view.DayDecorator> decoratorList = new ArrayList<>();
         decoratorList.add(new DayHighlightDecorator());
         calendarView.setDecorators(decoratorList);
         // Applies the calendar again so the newly set decorators take effect.
-        calendarView.a(calendar);
+        calendarView.refreshCalendar(calendar);
     }
 
     private void showCalendarDialog() {
@@ -574,11 +574,11 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         calendarView.setFirstDayOfWeek(2 /* Monday */);
         calendarView.setShowOverflowDate(false /* Hide overflow date */);
         showAllButton = (Button) calendarDialog.findViewById(R.id.buttonShowAll);
-        calendarView.a(calendar);
+        calendarView.refreshCalendar(calendar);
         setupCalendarDecorators();
-        calendarView.setCalendarListener(new com.stacktips.view.a_2() {
+        calendarView.setCalendarListener(new com.stacktips.view.CalendarListener() {
             @Override
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
                 String selectedDate1 = dateFormat.format(date);
 
                 boolean eventSelected = false;
@@ -629,7 +629,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             }
 
             @Override
-            public void b(Date date) {
+            public void onMonthChanged(Date date) {
 
             }
         });
@@ -674,7 +674,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
         loadingHelper.show(getResources().getString(R.string.loading));
 
-        BaseApplication.getInstance().getApiService().getEventsByMunicipio(authToken, String.valueOf(currentTime), muncipioId, dispositiveId)
+        BaseApplication.getInstance().getApiService().getEventosForComarca(authToken, String.valueOf(currentTime), muncipioId, dispositiveId)
                 .enqueue(new ApiCallback<AnnouncementList>(this) {
                     @Override
                     public void onSuccess(AnnouncementList response) {
@@ -903,7 +903,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         loadingHelper.show(getResources().getString(R.string.loading));
 
         BaseApplication.getInstance().getApiService()
-                .getFilterOptions(authToken, String.valueOf(currentTime), municipioId, dispositiveId, festivalID)
+                .getFilters(authToken, String.valueOf(currentTime), municipioId, dispositiveId, festivalID)
                 .enqueue(new ApiCallback<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -957,15 +957,15 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                         }
                                     }
 
-                                    if (apiResponse.getData().getMunicipalityList() != null && apiResponse.getData().getMunicipalityList().size() > 0) {
+                                    if (apiResponse.getData().getMunicipioList() != null && apiResponse.getData().getMunicipioList().size() > 0) {
                                         // Unlike the names, this list keeps every municipality,
                                         // including those with empty names.
-                                        typeObjects = (ArrayList<Municipality>) apiResponse.getData().getMunicipalityList();
+                                        typeObjects = (ArrayList<Municipality>) apiResponse.getData().getMunicipioList();
                                         typeNames.add("Ver todos");
-                                        for (int i = 0; i < apiResponse.getData().getMunicipalityList().size(); i++) {
-                                            if (apiResponse.getData().getMunicipalityList().get(i).getName() != null && !TextUtils.isEmpty(apiResponse.getData().getMunicipalityList().get(i).getName())) {
-                                                typeNames.add(apiResponse.getData().getMunicipalityList().get(i).getName());
-                                                typeNameList.add(apiResponse.getData().getMunicipalityList().get(i).getName());
+                                        for (int i = 0; i < apiResponse.getData().getMunicipioList().size(); i++) {
+                                            if (apiResponse.getData().getMunicipioList().get(i).getName() != null && !TextUtils.isEmpty(apiResponse.getData().getMunicipioList().get(i).getName())) {
+                                                typeNames.add(apiResponse.getData().getMunicipioList().get(i).getName());
+                                                typeNameList.add(apiResponse.getData().getMunicipioList().get(i).getName());
                                             }
                                         }
                                     }
@@ -1006,7 +1006,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
         loadingHelper.show(getResources().getString(R.string.loading));
 
-        BaseApplication.getInstance().getApiService().getEventsByCategory(authToken, String.valueOf(currentTime), categoryId, String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)))
+        BaseApplication.getInstance().getApiService().getEventsByEventType(authToken, String.valueOf(currentTime), categoryId, String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)))
                 .enqueue(new ApiCallback<AnnouncementList>(this) {
                     @Override
                     public void onSuccess(AnnouncementList response) {
@@ -1080,7 +1080,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         Log.d(TAG, "Dispositive ID [" + AppUtils.getPrefInt(context, "dispositivo_id", 0) + " ]");
         Log.d(TAG, "formattedDate [" + formattedDate + " ]");
 
-        BaseApplication.getInstance().getApiService().sendBannerOpen(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)), formattedDate, bannerId)
+        BaseApplication.getInstance().getApiService().postStatisticBanner(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)), formattedDate, bannerId)
                 .enqueue(new ApiCallback<MessageIdResponse>(context) {
                     @Override
                     public void onSuccess(MessageIdResponse response) {

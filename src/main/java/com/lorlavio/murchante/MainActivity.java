@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Picasso.get()
                     .load(uri)
                     .config(Bitmap.Config.RGB_565)
-                    .a()
+                    .fit()
                     .into(binding.fondo);
         }
 
@@ -249,8 +249,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel0.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn0);
 
                 // The badge shows only for a positive bubble count. A zero or negative count hides
@@ -277,8 +277,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel1.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn1);
 
                 if (festival.getBubble() > 0) {
@@ -300,8 +300,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel2.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn2);
 
                 if (festival.getBubble() > 0) {
@@ -326,8 +326,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel3.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn3);
 
                 if (festival.getBubble() > 0) {
@@ -351,8 +351,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel4.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn4);
 
                 if (festival.getBubble() > 0) {
@@ -374,8 +374,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel5.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn5);
 
                 if (festival.getBubble() > 0) {
@@ -398,8 +398,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel6.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn6);
 
                 if (festival.getBubble() > 0) {
@@ -421,8 +421,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel7.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn7);
 
                 if (festival.getBubble() > 0) {
@@ -445,8 +445,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rel8.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(festival.getLogo())
-                        .a(R.drawable.com)
-                        .b(R.drawable.com)
+                        .placeholder(R.drawable.com)
+                        .error(R.drawable.com)
                         .into(binding.imgBtn8);
 
                 if (festival.getBubble() > 0) {
@@ -605,8 +605,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void showMessage( Context context, String message ){
         final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(context);
-        alertDialogBuilder.b( message )
-                .a(false).a( getResources().getString( R.string.txt_ok ), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage( message )
+                .setCancelable(false).setPositiveButton( getResources().getString( R.string.txt_ok ), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -615,7 +615,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
-        final android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.b();
+        final android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -636,9 +636,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadingDialog.showLoading( getResources().getString(R.string.loading) );
 
         BaseApplication.getInstance().getApiService().
-                getHomeData( encrypted_param ,String.valueOf(SECONDS), municipioId, dispositivoId)
+                getButtons( encrypted_param ,String.valueOf(SECONDS), municipioId, dispositivoId)
 
-                .a(new ApiCallback<HomeResponse>(this) {
+                .enqueue(new ApiCallback<HomeResponse>(this) {
                     @Override
                     public void onSuccess(HomeResponse response) {
                         try {
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 Picasso.get()
                                                         .load(uri)
                                                         .config(Bitmap.Config.RGB_565)
-                                                        .a()
+                                                        .fit()
                                                         .into(binding.fondo);
                                             }else{
                                                 new ImageDownloadTask( response.getMunicipalityImage(), imageName ).execute(new String[0]);
@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Picasso.get()
                         .load(uri)
                         .config(Bitmap.Config.RGB_565)
-                        .a()
+                        .fit()
                         .into(binding.fondo);
                 loadingDialog.hideLoading();
             }

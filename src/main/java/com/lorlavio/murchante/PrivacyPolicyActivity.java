@@ -47,9 +47,9 @@ public class PrivacyPolicyActivity extends Activity {
         String formattedDate = df.format(c);
         Log.d(tag, "Dispositive ID [" + AppUtils.getInt(context, "dispositivo_id", 0)+" ]");
         Log.d(tag, "formattedDate [" + formattedDate+" ]");
-        BaseApplication.getInstance().getApiService().saveBannerView(auth, String.valueOf(currentTime),
+        BaseApplication.getInstance().getApiService().postStatisticBanner(auth, String.valueOf(currentTime),
                 String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), formattedDate, bannerId)
-                .a(new ApiCallback<MessageIdResponse>(context) {
+                .enqueue(new ApiCallback<MessageIdResponse>(context) {
             @Override
             public void onSuccess(MessageIdResponse messageIdResponse) {
                 if (messageIdResponse == null) { //this handles any null json responses from api or parsing error

@@ -146,16 +146,16 @@ public class EventListAdapter extends BaseAdapter {
             // catch.
             if (filteredEvents.size() > 0) {
                 ((ListEventAllActivity) context).binding
-                        .noResultsView.setVisibility(View.GONE);
+                        .linearNoEvents.setVisibility(View.GONE);
                 ((ListEventAllActivity) context).binding
-                        .resultsView.setVisibility(View.VISIBLE);
+                        .listViewEvents.setVisibility(View.VISIBLE);
                 events = filteredEvents;
                 notifyDataSetChanged();
             } else {
                 ((ListEventAllActivity) context).binding
-                        .noResultsView.setVisibility(View.VISIBLE);
+                        .linearNoEvents.setVisibility(View.VISIBLE);
                 ((ListEventAllActivity) context).binding
-                        .resultsView.setVisibility(View.GONE);
+                        .listViewEvents.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,8 +209,8 @@ public class EventListAdapter extends BaseAdapter {
         String param = String.valueOf(time);
         // The dialog stays up until one of the callbacks dismisses it.
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().saveFavorite(hashKey,
-                param, numStr, eventosStr).a(new ApiCallback<MessageIdWrapper>(context) {
+        BaseApplication.getInstance().getApiService().saveFavoriteEvent(hashKey,
+                param, numStr, eventosStr).enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onError(ApiError error) {
                 loadingDialog.dismiss();
@@ -258,7 +258,7 @@ public class EventListAdapter extends BaseAdapter {
     }
 
     /**
-     * Mirrors addFavorite, except it calls deleteFavorite and clears the flag to 0 on success.
+     * Mirrors addFavorite, except it calls removeFavoriteEvent and clears the flag to 0 on success.
      */
     public void removeFavorite(ArrayList<Announcement> events, int pos, String numStr, String eventosStr, Context context) {
         String key = context.getResources().getString(R.string.secret_key);
@@ -269,8 +269,8 @@ public class EventListAdapter extends BaseAdapter {
         String hashKey = AppUtils.hash(keyNew);
         String param = String.valueOf(time);
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().deleteFavorite(hashKey,
-                param, numStr, eventosStr).a(new ApiCallback<MessageIdWrapper>(context) {
+        BaseApplication.getInstance().getApiService().removeFavoriteEvent(hashKey,
+                param, numStr, eventosStr).enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onError(ApiError error) {
                 loadingDialog.dismiss();
@@ -350,16 +350,16 @@ public class EventListAdapter extends BaseAdapter {
         // in filterByOpenDate.
         if (filteredEvents.size() > 0) {
             ((ListEventAllActivity) context).binding
-                    .noResultsView.setVisibility(View.GONE);
+                    .linearNoEvents.setVisibility(View.GONE);
             ((ListEventAllActivity) context).binding
-                    .resultsView.setVisibility(View.VISIBLE);
+                    .listViewEvents.setVisibility(View.VISIBLE);
             events = filteredEvents;
             notifyDataSetChanged();
         } else {
             ((ListEventAllActivity) context).binding
-                    .noResultsView.setVisibility(View.VISIBLE);
+                    .linearNoEvents.setVisibility(View.VISIBLE);
             ((ListEventAllActivity) context).binding
-                    .resultsView.setVisibility(View.GONE);
+                    .listViewEvents.setVisibility(View.GONE);
         }
 
 

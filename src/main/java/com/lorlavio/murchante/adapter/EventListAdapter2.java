@@ -33,7 +33,7 @@ import com.lorlavio.murchante.preferences.AppFlags;
 import com.lorlavio.murchante.util.AppUtils;
 import com.lorlavio.murchante.util.ErrorDialog;
 import com.lorlavio.murchante.util.LoadingDialog;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -126,7 +126,7 @@ public class EventListAdapter2 extends BaseAdapter {
         loadingDialog.show(context.getResources().getString(R.string.loading));
 
         BaseApplication.getInstance().getApiService()
-                .deleteFavourite(md5, String.valueOf(timeStamp), deviceId, eventId)
+                .removeFavoriteEvent(md5, String.valueOf(timeStamp), deviceId, eventId)
                 .enqueue(new ApiCallback<MessageIdWrapper>(context) {
                     @Override
                     public void onError(ApiError error) {
@@ -145,7 +145,7 @@ public class EventListAdapter2 extends BaseAdapter {
                                 Log.d(logTag, "Status [" + response.getApiMessage() + " ]");
                                 // Lets other screens see that the favourites set changed and
                                 // reload.
-                                AppFlags.favouritesChanged = true;
+                                AppFlags.needsRefresh = true;
                                 // Removal goes by index, not by id. If the list shifts between the
                                 // click and the response, a different entry is removed. With
                                 // listPosition out of range, remove throws and the catch below
@@ -406,7 +406,7 @@ public class EventListAdapter2 extends BaseAdapter {
                         viewHolder.txtTitle1.setText(currentEvent.getTitle().toUpperCase());
                         viewHolder.txtOrganiza1.setText(currentEvent.getOrganizerName());
                         if (currentEvent.getPhoto1Url().length() > 0) {
-                            t.b().a(currentEvent.getPhoto1Url()).a().a(viewHolder.imgEvent1);
+                            Picasso.get().load(currentEvent.getPhoto1Url()).fit().into(viewHolder.imgEvent1);
                         }
 
                         if (typeId > 0) {
@@ -514,7 +514,7 @@ public class EventListAdapter2 extends BaseAdapter {
 
                 if (currentEvent.getPhoto1Url().length() > 0)
                 {
-                    t.b().a(currentEvent.getPhoto1Url()).a(viewHolder.imgEvent);
+                    Picasso.get().load(currentEvent.getPhoto1Url()).into(viewHolder.imgEvent);
                 }
 
                 if (!item_Type.equals(deaths) && !item_Type.equals(news) && !item_Type.equals(information)) {

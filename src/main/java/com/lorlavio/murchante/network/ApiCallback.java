@@ -3,15 +3,15 @@ package com.lorlavio.murchante.network;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.e;
+import com.google.gson.Gson;
 
-import d.d_2;
-import d.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes every result to exactly one of onSuccess or onError.
  */
-public abstract class ApiCallback<T> implements d_2<T> {
+public abstract class ApiCallback<T> implements Callback<T> {
 
     private Context context;
 
@@ -25,19 +25,19 @@ public abstract class ApiCallback<T> implements d_2<T> {
     public abstract void onSuccess(T object);
 
     @Override
-    public void a(d.b_2<T> call, l<T> response) {
+    public void onResponse(retrofit2.Call<T> call, Response<T> response) {
         // On a successful response the body is handed over as is, and it may be null.
-        if (response.b()) {
-            onSuccess(response.c());
+        if (response.isSuccessful()) {
+            onSuccess(response.body());
         } else {
             // Any exception while reading or parsing the error text ends in ApiError.UNKNOWN,
             // including an empty or non-JSON body.
             try {
-                String error = response.d().e();
+                String error = response.errorBody().string();
                 Log.e("Error", "Errorrrrr : " + error);
-                ApiError apiError = new e().a(error.trim(), ApiError.class);
+                ApiError apiError = new Gson().fromJson(error.trim(), ApiError.class);
                 // The parsed code is replaced by the response status code.
-                apiError.setCode(response.a());
+                apiError.setCode(response.code());
                 onError(apiError);
             } catch (Exception e){
                 onError(ApiError.UNKNOWN);
@@ -46,7 +46,7 @@ public abstract class ApiCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void a(d.b_2<T> call, Throwable t) {
+    public void onFailure(retrofit2.Call<T> call, Throwable t) {
         // An IOException maps to IO_ERROR and every other throwable maps to UNKNOWN. onError runs
         // before logging and crash reporting.
         ApiError apiError = ApiError.fromThrowable(t);

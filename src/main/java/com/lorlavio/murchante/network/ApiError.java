@@ -15,7 +15,7 @@ public class ApiError {
     /**
      * Filled from the JSON key error_description when an error body is parsed.
      */
-    @com.google.a.a.c_2(a = "error_description")
+    @com.google.gson.annotations.SerializedName("error_description")
     private final String errorDescription;
 
     public ApiError(int code, String message, String errorDescription) {

@@ -2,19 +2,19 @@ package com.lorlavio.murchante.network;
 
 import android.content.Context;
 
-import b.aa;
-import b.ac;
-import b.u;
-import b.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.lorlavio.murchante.R;
 
-import d.m;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public class BaseApplication extends android.support.e.b_2 {
+public class BaseApplication extends android.support.multidex.MultiDexApplication {
 
     public static BaseApplication attachedInstance;
     private ApiService apiService;
@@ -35,7 +35,7 @@ public class BaseApplication extends android.support.e.b_2 {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         attachedInstance = BaseApplication.this;
-        android.support.e.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     /**
@@ -43,36 +43,36 @@ public class BaseApplication extends android.support.e.b_2 {
      */
     public ApiService getApiService() {
         if (apiService == null) {
-            b.b.a_2 logging = new b.b.a_2();
-            logging.a(b.b.a_2.a_3.BODY);
-            x client = new x.a_2()
-                    .a(logging)
-                    .a(new u() {
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(logging)
+                    .addInterceptor(new Interceptor() {
                         @Override
-                        public ac a(u.a_2 chain) throws IOException {
-                            aa.a_2 request = chain.a().e();
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
+                            Request.Builder request = chain.request().newBuilder();
 
                             // Every outgoing request carries the JSON Accept header before it is
                             // passed on.
-                            request.b("Accept","application/json");
+                            request.header("Accept","application/json");
 
-                            return chain.a(request.a());
+                            return chain.proceed(request.build());
                         }
                     })
-                    .b(15L, TimeUnit.MINUTES)
-                    .c(15L, TimeUnit.MINUTES)
-                    .a(1L, TimeUnit.MINUTES)
-                    .a();
+                    .readTimeout(15L, TimeUnit.MINUTES)
+                    .writeTimeout(15L, TimeUnit.MINUTES)
+                    .connectTimeout(1L, TimeUnit.MINUTES)
+                    .build();
 
             // The base address comes from the server_url string resource, so it changes per build
             // resource, not in code.
-            apiService = new m.a_2()
-                    .a(getString(R.string.server_url))
-                    .a(d.a.b.c_2.a())
-                    .a(d.a.a.a_2.a())
-                    .a(client)
-                    .a()
-                    .a(ApiService.class);
+            apiService = new Retrofit.Builder()
+                    .baseUrl(getString(R.string.server_url))
+                    .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(client)
+                    .build()
+                    .create(ApiService.class);
         }
         return apiService;
     }
@@ -81,7 +81,7 @@ public class BaseApplication extends android.support.e.b_2 {
     public void onCreate() {
         super.onCreate();
 
-        a.a.a.a.c_2.a(this, new com.crashlytics.android.Crashlytics());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         // Assigned only after the crash reporting setup, so code running earlier sees a null
         // getInstance().
         instance = this;

@@ -1,0 +1,39 @@
+package com.lorlavio.murchante.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * A modal "loading" spinner. show and showLoading put it up with a message; dismiss, hide and
+ * hideLoading take it down.
+ */
+public class LoadingDialog {
+
+    private final ProgressDialog dialog;
+
+    public LoadingDialog(Context context) {
+        dialog = new ProgressDialog(context);
+        dialog.setCancelable(false);
+    }
+
+    public void show(String message) {
+        dialog.setMessage(message);
+        dialog.show();
+    }
+
+    public void showLoading(String message) {
+        show(message);
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void hideLoading() {
+        dismiss();
+    }
+}

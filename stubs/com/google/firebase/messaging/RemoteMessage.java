@@ -1,0 +1,22 @@
+// Stand-in for Firebase's RemoteMessage: a push message's data payload.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    /** A message built here has no sender id. */
+    public String getFrom() {
+        return null;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
