@@ -74,17 +74,17 @@ public class TownApiServer {
             return out;
         }, "municipio_id");
         route("getdeviceinfobydevicekey", p -> {
+            Map<String, String> found = null; // the latest registration with that key
             for (Map<String, String> device : devices.values()) {
-                if (p.get("keyDevice").equals(device.get("keyDevice"))) {
-                    JsonObject out = ok();
-                    device.forEach((k, v) -> {
-                        if (v.matches("-?\\d{1,9}")) out.addProperty(k, Integer.valueOf(v));
-                        else if (!v.isEmpty()) out.addProperty(k, v);
-                    });
-                    return out;
-                }
+                if (p.get("keyDevice").equals(device.get("keyDevice"))) found = device;
             }
-            throw new ApiException(404, "No device with keyDevice " + p.get("keyDevice"));
+            if (found == null) throw new ApiException(404, "No device with keyDevice " + p.get("keyDevice"));
+            JsonObject out = ok();
+            found.forEach((k, v) -> {
+                if (v.matches("-?\\d{1,9}")) out.addProperty(k, Integer.valueOf(v));
+                else if (!v.isEmpty()) out.addProperty(k, v);
+            });
+            return out;
         }, "keyDevice");
         route("geteventosforcomarca", p -> events(comarcaEvents(p.get("id")), p.get("dispositivo_id")), "id");
         route("geteventbyid", p -> {
