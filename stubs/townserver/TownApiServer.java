@@ -1,7 +1,8 @@
 // Stand-in for the town's API server (R.string.server_url), which cannot be had here: serves every
 // path of network/ApiService from a data file (municipalities, languages, section buttons, banners,
 // events) and keeps devices, favourites and counters in memory. Run:
-//   java -cp <classes>:<gson.jar> townserver.TownApiServer [port=8089] [data=stubs/townserver/data.json] [secret=murchante-dev-key]
+//   mvn -q compile exec:java -Dexec.mainClass=townserver.TownApiServer [-Dexec.args="port data secret"]
+// (defaults: 8089, stubs/townserver/data.json, murchante-dev-key)
 package townserver;
 
 import com.google.gson.Gson;
