@@ -859,6 +859,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
                     if (response != null) {
                         Log.d(logTag,"Status [" + response.getApiMessage()+ " ]");
                         eventDetail = response;
+                        if (eventData == null) eventData = response;
                         scrollView.setVisibility(View.VISIBLE);
                         bindEvent(response);
                     } else {
@@ -915,8 +916,8 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
         String facebookText = buildFacebookText();
 
-        // Shares the first photo's URL with text from the intent copy of the event. A null photo
-        // URL fails when it is parsed.
+        // Shares the first photo's URL with text from the intent copy of the event (the loaded one
+        // when the screen was opened without it). A null photo URL fails when it is parsed.
         com.facebook.share.widget.ShareDialog.show(this, new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(eventData.getPhoto1Url())).setQuote(facebookText).build());
 
         shareDialog.dismiss();
@@ -958,7 +959,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
         String shareText = "";
 
-        SimpleDateFormat formatearFecha = new SimpleDateFormat("EEEE dd.MMM.yyyy", new Locale("es_ES"));
+        SimpleDateFormat formatearFecha = new SimpleDateFormat("EEEE dd.MMM.yyyy", new Locale("es", "ES"));
         SimpleDateFormat formatTime = new SimpleDateFormat("HH:mm");
         SimpleDateFormat formatoDate = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatoTime = new SimpleDateFormat("HH:mm:ss");
@@ -1050,7 +1051,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
     public String buildFacebookText() {
         String shareText = "";
 
-        SimpleDateFormat formatearFecha = new SimpleDateFormat("EEEE dd.MMM.yyyy", new Locale("es_ES"));
+        SimpleDateFormat formatearFecha = new SimpleDateFormat("EEEE dd.MMM.yyyy", new Locale("es", "ES"));
         SimpleDateFormat formatTime = new SimpleDateFormat("HH:mm");
         SimpleDateFormat formatoDate = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatoTime = new SimpleDateFormat("HH:mm:ss");
