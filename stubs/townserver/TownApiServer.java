@@ -69,6 +69,10 @@ public class TownApiServer {
             JsonObject m = municipio(p.get("municipio_id"));
             JsonObject out = ok();
             for (String key : new String[]{"tiene_esquelas", "logo_municipio", "imagen_municipio"}) out.add(key, m.get(key));
+            // obituaries only for a device whose profile (registerkey/updatedevice tieneEsquelas) has not turned them off
+            String d = p.get("dispositivo_id");
+            Map<String, String> device = d != null && d.matches("\\d{1,9}") ? devices.get(Integer.valueOf(d)) : null;
+            if (device != null && "0".equals(device.get("tieneEsquelas"))) out.addProperty("tiene_esquelas", 0);
             out.add("data", array(where(data.getAsJsonArray("buttons"), "municipio_id", p.get("municipio_id"))));
             out.add("banner", data.get("banners"));
             return out;
