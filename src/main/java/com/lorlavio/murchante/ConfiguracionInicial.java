@@ -33,7 +33,8 @@ import java.util.Date;
 /**
  * Device profile: age band, gender, obituaries, notices, favourites and language, loaded with
  * getDeviceInfoByDeviceKey and saved with updateDevice. After the first registration it goes on to
- * the home menu; opened from the menu (extra "configuracion") it returns there.
+ * the home menu; opened from the menu (extra "configuracion") it returns there. It also links the
+ * privacy policy.
  */
 public class ConfiguracionInicial extends AppCompatActivity {
     Context context;
@@ -99,6 +100,10 @@ public class ConfiguracionInicial extends AppCompatActivity {
                         new ErrorDialog().showNetworkError(context);
                     }
                 });
+    }
+
+    public void verPrivacidad(View v) {
+        startActivity(new Intent(context, PrivacyPolicyActivity.class));
     }
 
     public void guardarConfiguracion(View v) {

@@ -65,7 +65,14 @@ public class InfoPagesTest {
         Dialog[] loading = new Dialog[4];
         for (int i = 0; i < 4; i++) {
             Class<? extends Activity> type = i == 1 ? InformacionActivity.class : PrivacyPolicyActivity.class;
-            pages[i] = i == 0 ? Phone.follow(home) : Phone.launch(type, new Intent(app, type));
+            if (i == 2) { // the privacy page as the settings screen opens it
+                home.findViewById(R.id.imageView).performClick();
+                Activity settings = Phone.follow(home);
+                settings.findViewById(R.id.btnPrivacidad).performClick();
+                pages[i] = Phone.follow(settings);
+            } else {
+                pages[i] = i == 0 ? Phone.follow(home) : Phone.launch(type, new Intent(app, type));
+            }
             loading[i] = ShadowDialog.getLatestDialog();
         }
         String[] urls = {"http://gestion.town-news.example/masinfo/index.php?version=4.0",

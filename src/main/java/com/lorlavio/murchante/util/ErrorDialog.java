@@ -35,6 +35,10 @@ public class ErrorDialog {
         show(context);
     }
 
+    public void showDefaultError(Context context) {
+        show(context);
+    }
+
     public void showGenericError(Context context) {
         show(context);
     }
