@@ -56,10 +56,7 @@ public class EventDetailTest {
     public void setUp() throws Exception {
         server = Phone.boot();
         api = BaseApplication.getInstance().getApiService();
-        AppUtils.putInt(ctx, "municipio_id", 1);
-        long t = System.currentTimeMillis();
-        device = api.registerKey(sign(t), "" + t, "1", "2025-01-01", "key-detail", "Android", "1", "1", "1", "0", "1", "1", "1").execute().body().getId();
-        AppUtils.putInt(ctx, "dispositivo_id", device);
+        device = Phone.register("18-30", "10111");
     }
 
     @After

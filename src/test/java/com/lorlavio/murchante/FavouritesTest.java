@@ -72,10 +72,7 @@ public class FavouritesTest {
         server = TownApiServer.start(TownApiServer.DEFAULT_PORT, dir.resolve("data.json"));
         Phone.prepare();
         api = BaseApplication.getInstance().getApiService();
-        AppUtils.putInt(ctx, "municipio_id", 1);
-        long t = System.currentTimeMillis();
-        device = api.registerKey(sign(t), "" + t, "1", "2025-01-01", "key-favs", "Android", "1", "1", "1", "0", "1", "1", "1").execute().body().getId();
-        AppUtils.putInt(ctx, "dispositivo_id", device);
+        device = Phone.register("18-30", "10111");
         AppFlags.needsRefresh = false;
     }
 

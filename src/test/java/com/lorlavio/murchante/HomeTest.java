@@ -23,10 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlavio.murchante.data.Festival;
-import com.lorlavio.murchante.network.BaseApplication;
 import com.lorlavio.murchante.preferences.AppFlags;
-import com.lorlavio.murchante.preferences.PreferenceHelper;
-import com.lorlavio.murchante.util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,18 +63,6 @@ public class HomeTest {
         if (server != null) server.stop();
     }
 
-    /** Registers this phone's key through the app's ApiService and keeps the ids as the app does; profile: hombre, mujer, esquelas, avisos, favoritos as 0/1. */
-    static void register(String age, String profile) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.setFcmToken(app, "key-of-this-phone");
-        long t = System.currentTimeMillis();
-        String[] p = profile.split("");
-        int id = BaseApplication.getInstance().getApiService().registerKey(AppUtils.hash(app.getString(R.string.secret_key) + t + "Android"),
-                String.valueOf(t), "1", "2026-01-01", "key-of-this-phone", "", age, p[0], p[2], p[1], p[3], p[4], "1").execute().body().getId();
-        AppUtils.putInt(app, "municipio_id", 1);
-        AppUtils.putInt(app, "dispositivo_id", id);
-    }
-
     /** The home as the launcher opens it, with the extras a notification brought. */
     MainActivity home(Intent extras) {
         Intent launch = new Intent(app, ProgramaPrincipal.class);
@@ -91,7 +76,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheServersButtonsBubblesBannerAndObituariesAndOpensItsScreens() throws Exception {
-        register("18-30", "10111");
+        Phone.register("18-30", "10111");
         AppFlags.obituariesVisible = false;
         MainActivity home = home(null);
         for (int i = 0; i < 9; i++) {
@@ -127,7 +112,7 @@ public class HomeTest {
 
     @Test
     public void settingsShowTheProfileAndSaveItBackToTheMenu() throws Exception {
-        register("31-45", "01110");
+        Phone.register("31-45", "01110");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         Phone.settle();
         assertTrue(AppFlags.obituariesVisible);
@@ -193,7 +178,7 @@ public class HomeTest {
         Files.createSymbolicLink(file.resolveSibling("images"), Paths.get("stubs/townserver/images").toAbsolutePath());
         server.stop();
         server = TownApiServer.start(TownApiServer.DEFAULT_PORT, file);
-        register("18-30", "10111");
+        Phone.register("18-30", "10111");
 
         MainActivity home = home(null);
         for (int i = 0; i < 9; i++) {
@@ -209,7 +194,7 @@ public class HomeTest {
 
     @Test
     public void notificationExtrasOpenTheirScreenOnceThenTheMenu() throws Exception {
-        register("18-30", "10111");
+        Phone.register("18-30", "10111");
         Object[][] cases = { // favTab, event_id, eventTipoId -> screen, eventId, position / btnposition, eventTipoId
                 {1, 3, 0, EventInfoActivity.class, 3, 0, 0},
                 {1, 0, 0, FavouriteActivity.class, 0, 0, 0},
@@ -248,7 +233,7 @@ public class HomeTest {
 
     @Test
     public void homeWaitsForStoragePermissionAndShowsServerFailures() throws Exception {
-        register("18-30", "10111");
+        Phone.register("18-30", "10111");
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity home = Phone.launch(MainActivity.class, new Intent(app, MainActivity.class));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

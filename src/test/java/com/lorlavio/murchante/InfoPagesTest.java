@@ -41,7 +41,7 @@ public class InfoPagesTest {
     @Before
     public void setUp() throws Exception {
         server = Phone.boot();
-        HomeTest.register("18-30", "10111");
+        Phone.register("18-30", "10111");
         home = Phone.launch(MainActivity.class, new Intent(app, MainActivity.class));
     }
 

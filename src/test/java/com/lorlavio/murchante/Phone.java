@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
+import com.lorlavio.murchante.network.BaseApplication;
+import com.lorlavio.murchante.preferences.PreferenceHelper;
+import com.lorlavio.murchante.util.AppUtils;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -67,6 +70,19 @@ public final class Phone {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+    }
+
+    /** Registers this phone's key through the app's ApiService and keeps the ids as the app does; profile: hombre, mujer, esquelas, avisos, favoritos as 0/1. */
+    public static int register(String age, String profile) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.setFcmToken(app, "key-of-this-phone");
+        long t = System.currentTimeMillis();
+        String[] p = profile.split("");
+        int id = BaseApplication.getInstance().getApiService().registerKey(AppUtils.hash(app.getString(R.string.secret_key) + t + "Android"),
+                String.valueOf(t), "1", "2026-01-01", "key-of-this-phone", "", age, p[0], p[2], p[1], p[3], p[4], "1").execute().body().getId();
+        AppUtils.putInt(app, "municipio_id", 1);
+        AppUtils.putInt(app, "dispositivo_id", id);
+        return id;
     }
 
     /** Lets time pass on the main looper until the condition holds (10 s at most). */
