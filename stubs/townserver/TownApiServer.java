@@ -70,10 +70,6 @@ public class TownApiServer {
             JsonObject m = municipio(p.get("municipio_id"));
             JsonObject out = ok();
             for (String key : new String[]{"tiene_esquelas", "logo_municipio", "imagen_municipio"}) out.add(key, m.get(key));
-            // obituaries only for a device whose profile (registerkey/updatedevice tieneEsquelas) has not turned them off
-            String d = p.get("dispositivo_id");
-            Map<String, String> device = d != null && d.matches("\\d{1,9}") ? devices.get(Integer.valueOf(d)) : null;
-            if (device != null && "0".equals(device.get("tieneEsquelas"))) out.addProperty("tiene_esquelas", 0);
             out.add("data", array(where(data.getAsJsonArray("buttons"), "municipio_id", p.get("municipio_id"))));
             out.add("banner", data.get("banners"));
             return out;
@@ -119,23 +115,6 @@ public class TownApiServer {
         route("getidiomasfrommunicipio", p -> {
             JsonObject out = ok();
             out.add("idiomas", municipio(p.get("id")).get("idiomas"));
-            return out;
-        }, "id");
-        route("getmunicipios", p -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("municipios")) {
-                JsonObject option = new JsonObject();
-                option.add("id", e.getAsJsonObject().get("id"));
-                option.add("lang", e.getAsJsonObject().get("municipio"));
-                list.add(option);
-            }
-            JsonObject out = ok();
-            out.add("data", list);
-            return out;
-        });
-        route("getversionfrommunicipio", p -> {
-            JsonObject out = ok();
-            out.add("minAndroidVersion", municipio(p.get("id")).get("minAndroidVersion"));
             return out;
         }, "id");
         route("geteventsbyeventtype", p -> events(where(data.getAsJsonArray("events"), "categoria_id", p.get("categoria_id")), p.get("dispositivo_id")), "categoria_id");

@@ -1,19 +1,20 @@
-// Stand-in for Firebase's RemoteMessage: a push message's data payload.
+// Stand-in for Firebase's RemoteMessage: a push message's sender and data payload.
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
 public class RemoteMessage {
 
+    private final String from;
     private final Map<String, String> data;
 
-    public RemoteMessage(Map<String, String> data) {
+    public RemoteMessage(String from, Map<String, String> data) {
+        this.from = from;
         this.data = data;
     }
 
-    /** A message built here has no sender id. */
     public String getFrom() {
-        return null;
+        return from;
     }
 
     public Map<String, String> getData() {

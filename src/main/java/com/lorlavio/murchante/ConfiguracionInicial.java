@@ -128,7 +128,7 @@ public class ConfiguracionInicial extends AppCompatActivity {
                     @Override
                     public void onSuccess(MessageIdWrapper result) {
                         loader.dismiss();
-                        if (result == null || !"success".equalsIgnoreCase(result.getApiMessage())) {
+                        if (result == null || !result.getApiMessage().equalsIgnoreCase("success")) {
                             new ErrorDialog().showMessage(context, result == null ? "" : result.getApiMessage());
                             return;
                         }

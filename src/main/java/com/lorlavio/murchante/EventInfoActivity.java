@@ -567,9 +567,8 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.linearOpenMap:
-                // eventDetail must be loaded first. "NO" is appended straight after the longitude
-                // in the query string.
-                Uri gmmIntentUri = Uri.parse("geo:" + eventDetail.getLatitude() + "," + eventDetail.getLongitude() + "?q=" + eventDetail.getLatitude() + "," + eventDetail.getLongitude() + "NO");
+                // eventDetail must be loaded first.
+                Uri gmmIntentUri = Uri.parse("geo:" + eventDetail.getLatitude() + "," + eventDetail.getLongitude() + "?q=" + eventDetail.getLatitude() + "," + eventDetail.getLongitude());
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 // The intent is limited to the Maps package; if that app is missing, the tap does

@@ -24,6 +24,8 @@ import java.util.Date;
  */
 public class ProgramaPrincipal extends AppCompatActivity {
 
+    String tag = "ProgramaPrincipal";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,12 +57,12 @@ public class ProgramaPrincipal extends AppCompatActivity {
                 .enqueue(new ApiCallback<MessageIdResponse>(getApplicationContext()) {
                     @Override
                     public void onSuccess(MessageIdResponse response) {
-                        Log.d("ProgramaPrincipal", "app open registered");
+                        Log.d(tag, "app open registered");
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        Log.e("ProgramaPrincipal", "app open not registered");
+                        Log.e(tag, "app open not registered");
                     }
                 });
     }

@@ -45,7 +45,7 @@ import townserver.TownApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class EventDetailTest {
-    static final String FOOTER = "\n\nMás información:\nMURCHANTE Al Día, la aplicación de tu pueblo";
+    static final String FOOTER = "\n\nMás información:\nMURCHANTE - noticias y eventos de tu pueblo";
     static final String PHOTOS = "http://127.0.0.1:8089/images/";
     TownApiServer server;
     Context ctx = RuntimeEnvironment.getApplication();
@@ -195,7 +195,7 @@ public class EventDetailTest {
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("com.google.android.apps.maps", map.getPackage());
-        assertTrue(map.getDataString().startsWith("geo:42.0339,-1.6211?q=42.0339,-1.6211"));
+        assertEquals("geo:42.0339,-1.6211?q=42.0339,-1.6211", map.getDataString());
     }
 
     @Test

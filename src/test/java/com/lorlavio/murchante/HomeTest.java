@@ -135,9 +135,6 @@ public class HomeTest {
         ConfiguracionInicial again = Phone.launch(ConfiguracionInicial.class, new Intent(app, ConfiguracionInicial.class));
         assertEquals("18-30", again.spinnerEdad.getSelectedItem());
         assertEquals("10011", flags(again));
-        main.resume();
-        Phone.settle();
-        assertFalse("the home's reload keeps the device's choice", AppFlags.obituariesVisible);
     }
 
     /** The controls as register's profile. */

@@ -36,7 +36,7 @@ public class PushTest {
         Map<String, String> data = new HashMap<>();
         data.put("title", title);
         data.put("body", body);
-        Robolectric.buildService(FcmPushListenerService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Robolectric.buildService(FcmPushListenerService.class).create().get().onMessageReceived(new RemoteMessage("/topics/murchante", data));
     }
 
     @Test

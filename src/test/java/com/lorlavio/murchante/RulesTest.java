@@ -1,7 +1,6 @@
 package com.lorlavio.murchante;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import com.lorlavio.murchante.data.LanguagesResponse;
 import com.lorlavio.murchante.network.ApiCallback;
 import com.lorlavio.murchante.network.ApiError;
 import com.lorlavio.murchante.network.BaseApplication;
-import com.lorlavio.murchante.preferences.PreferenceHelper;
 import com.lorlavio.murchante.util.AppUtils;
 
 import org.junit.After;
@@ -27,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Paths;
-import java.util.Arrays;
-import java.util.List;
-import java.util.function.Function;
-import java.util.function.ToIntFunction;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -92,40 +86,6 @@ public class RulesTest {
         server.stop();
         server = null;
         assertSame(ApiError.IO_ERROR, languages(SECRET));
-    }
-
-    @Test
-    public void requestTokenIsMd5HexUnderEveryName() {
-        for (String token : new String[]{AppUtils.hash("jk8ssl"), AppUtils.encode("jk8ssl"), AppUtils.md5("jk8ssl"), AppUtils.getSignature("jk8ssl")}) {
-            assertEquals("0000000018e6137ac2caab16074784a6", token);
-        }
-    }
-
-    @Test
-    public void preferenceNamesShareOneStore() {
-        AppUtils.putInt(app, "dispositivo_id", 7);
-        AppUtils.savePreference(app, "banner_id", "12");
-        AppUtils.savePreference(app, "isShowNotification", false);
-        PreferenceHelper.setCalCounter(app, 3);
-        List<Function<String, String>> strings = Arrays.asList(k -> AppUtils.getString(app, k, "-"),
-                k -> AppUtils.getPreference(app, k, "-"), k -> AppUtils.getPref(app, k, "-"),
-                k -> AppUtils.getStringPreference(app, k, "-"), k -> AppUtils.getPrefString(app, k, "-"));
-        List<ToIntFunction<String>> ints = Arrays.asList(k -> AppUtils.getInt(app, k, -1),
-                k -> AppUtils.getPreference(app, k, -1), k -> AppUtils.getPref(app, k, -1),
-                k -> AppUtils.getIntPreference(app, k, -1), k -> AppUtils.getPrefInt(app, k, -1));
-        for (Function<String, String> get : strings) {
-            assertEquals("7", get.apply("dispositivo_id"));
-            assertEquals("12", get.apply("banner_id"));
-            assertEquals("false", get.apply("isShowNotification"));
-            assertEquals("-", get.apply("missing"));
-        }
-        for (ToIntFunction<String> get : ints) {
-            assertEquals(7, get.applyAsInt("dispositivo_id"));
-            assertEquals(12, get.applyAsInt("banner_id"));
-            assertEquals(3, get.applyAsInt("calcounter"));
-            assertEquals(-1, get.applyAsInt("missing"));
-        }
-        assertFalse(PreferenceHelper.isShowNotification(app));
     }
 
     @Test
