@@ -41,8 +41,6 @@ public class EventFiltersTest {
     public void setUp() throws Exception {
         ShadowLog.stream = System.out;
         server = Phone.boot();
-        ListEventAllActivity.filterActive = ListEventAllActivity.newEventsActive = false;
-        ListEventAllActivity.selectedDate = ListEventAllActivity.selectedFilterValue = null;
     }
 
     @After

@@ -70,6 +70,9 @@ public final class Phone {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        // A fresh process: the list screen's static filter state starts unset (the sandbox keeps statics between tests).
+        ListEventAllActivity.filterActive = ListEventAllActivity.newEventsActive = false;
+        ListEventAllActivity.selectedDate = ListEventAllActivity.selectedFilterValue = null;
     }
 
     /** Registers this phone's key through the app's ApiService and keeps the ids as the app does; profile: hombre, mujer, esquelas, avisos, favoritos as 0/1. */

@@ -50,9 +50,6 @@ public class SectionListTest {
     public void setUp() throws Exception {
         ShadowLog.stream = System.out;
         server = Phone.boot();
-        // A fresh process: the screen's static filter state starts unset (the sandbox keeps statics between tests).
-        ListEventAllActivity.filterActive = ListEventAllActivity.newEventsActive = false;
-        ListEventAllActivity.selectedDate = ListEventAllActivity.selectedFilterValue = null;
     }
 
     @After
