@@ -150,8 +150,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         loadingDialog = new LoadingDialog(context);
 
         // The type id chooses both the layout and sectionName, overriding any "seccion" extra. For
-        // any value other than 1, 2, 3 or 5 no layout is set and every findViewById below returns
-        // null.
+        // any value other than 1 to 5 no layout is set and every findViewById below returns null.
         if (seccionTipo==2) {
             sectionName=getResources().getString(R.string.tipoactividades);
             setContentView(R.layout.activity_event_actividades_info1);
@@ -167,6 +166,10 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         else if(seccionTipo==5) {
             sectionName=getResources().getString(R.string.tipoinformacion);
             setContentView(R.layout.activity_event_information_info);
+        }
+        else if(seccionTipo==4) {
+            sectionName=tipoComarca;
+            setContentView(R.layout.activity_event_actividades_info1);
         }
 
         imgTipo = (ImageView)findViewById(R.id.imgTipo);
@@ -367,9 +370,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
                 }
             }
 
-            // Throws if getPhoto1Url is null. Inside the outer try, that also skips the binding
-            // that follows.
-            if (sectionName.equals(tipoNoticias) && event.getPhoto1Url().length() > 0) {
+            if (sectionName.equals(tipoNoticias) && !TextUtils.isEmpty(event.getPhoto1Url())) {
                 imgEvent.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
@@ -656,7 +657,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // The app opens the banner details screen in every outcome: success, failure
                     // message or network error. Only a null response suppresses it.
-                    if(response != null && response.getApiMessage().equalsIgnoreCase("success")){
+                    if("success".equalsIgnoreCase(response.getApiMessage())){
                         Log.d(logTag, "APP Open [" + response.getId() + " ]");
 
                         Intent i = new Intent(context, BannerDetailsActivity.class);
@@ -702,7 +703,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
                         return;
                     }
 
-                    if (response != null) {
+                    if ("success".equalsIgnoreCase(response.getApiMessage())) {
                         Log.d(logTag,"Status [" + response.getApiMessage()+ " ]");
                         // Updates both the intent copy and the loaded copy, so eventData, used for
                         // sharing and observers, and eventDetail, used for binding, agree.
@@ -726,8 +727,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
                         Toast.makeText(c,context.getResources().getString(R.string.agregadofavoritos),Toast.LENGTH_SHORT).show();
                     } else {
-                        // Never reached, because null is returned above. A non-null response
-                        // always counts as success whatever its message says.
+                        // A reply with any other message is shown and nothing changes.
                         new ErrorDialog().show(context, response.getApiMessage());
                     }
 
@@ -769,7 +769,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
                         return;
                     }
 
-                    if (response != null) {
+                    if ("success".equalsIgnoreCase(response.getApiMessage())) {
                         Log.d(logTag,"Status [" + response.getApiMessage()+ " ]");
 
                         // Mirrors addFavourite with 0 and the not-saved tint, so both copies and
@@ -970,18 +970,17 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
             date = formatoDate.parse(eventData.getDate());
             time = formatoTime.parse(eventData.getTime());
 
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Example: 2020-03-05 and 18:30:00 give "jueves 05.mar.2020 a las 18:30". A parse failure
-        // leaves date or time null, and format then throws.
-        String fecha = formatearFecha.format(date) + " a las " + formatTime.format(time);
+        // Example: 2020-03-05 and 18:30:00 give "jueves 05.mar.2020 a las 18:30". A missing or
+        // malformed date or time leaves it empty.
+        String fecha = date == null || time == null ? "" : formatearFecha.format(date) + " a las " + formatTime.format(time);
 
         char[] fechaAux = fecha.toCharArray();
-        // Capitalises the weekday, e.g. "jueves" becomes "Jueves". An empty string would throw
-        // here.
-        fechaAux[0] = Character.toUpperCase(fechaAux[0]);
+        // Capitalises the weekday, e.g. "jueves" becomes "Jueves".
+        if (fechaAux.length > 0) fechaAux[0] = Character.toUpperCase(fechaAux[0]);
         fecha = new String(fechaAux);
 
         TextFormatter textFormatter = new TextFormatter();
@@ -1062,14 +1061,14 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
             date = formatoDate.parse(eventData.getDate());
             time = formatoTime.parse(eventData.getTime());
 
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String fecha = formatearFecha.format(date) + " a las " + formatTime.format(time);
+        String fecha = date == null || time == null ? "" : formatearFecha.format(date) + " a las " + formatTime.format(time);
 
         char[] fechaAux = fecha.toCharArray();
-        fechaAux[0] = Character.toUpperCase(fechaAux[0]);
+        if (fechaAux.length > 0) fechaAux[0] = Character.toUpperCase(fechaAux[0]);
         fecha = new String(fechaAux);
 
         TextFormatter textFormatter = new TextFormatter();
@@ -1147,11 +1146,10 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         }
         protected Bitmap downloadBitmap(String... url) {
 
-            try {
-                URL url_img = new URL(this.url);
+            try (InputStream stream = (InputStream) new URL(this.url).getContent()) {
                 // Reads the whole image over the network on the background thread; any IOException
                 // yields null, which saveAndShare treats as nothing to save.
-                Bitmap bitmap = BitmapFactory.decodeStream((InputStream)url_img.getContent());
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 return bitmap;
             }
             catch (IOException e) {

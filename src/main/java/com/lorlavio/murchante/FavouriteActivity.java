@@ -263,7 +263,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
                 try {
 
-                    if (item != null && item.getApiMessage().equalsIgnoreCase("success")) {
+                    if ("success".equalsIgnoreCase(item.getApiMessage())) {
                         Log.d(logTag, "APP Open [" + item.getId() + " ]");
 
                         Intent event = new Intent(context, BannerDetailsActivity.class);

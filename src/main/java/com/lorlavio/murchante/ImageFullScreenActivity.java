@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import com.lorlavio.murchante.binding.ImageZoomBinding;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -62,7 +63,7 @@ public class ImageFullScreenActivity extends AppCompatActivity implements View.O
 
 
         /**
-         * Returns null on a bad URL or IO failure; the connection is never explicitly closed.
+         * Returns null on a bad URL or IO failure; the stream and connection are closed either way.
          */
         private Bitmap downloadBitmap(String url) {
             try {
@@ -73,8 +74,12 @@ public class ImageFullScreenActivity extends AppCompatActivity implements View.O
                 conn.setDoInput(true);
                 conn.connect();
 
-                Bitmap myBitmap = BitmapFactory.decodeStream(conn.getInputStream());
-                return myBitmap;
+                try (InputStream in = conn.getInputStream()) {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(in);
+                    return myBitmap;
+                } finally {
+                    conn.disconnect();
+                }
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -81,7 +81,7 @@ public class InformacionActivity extends Activity
 
                 try {
 
-                    if (item != null && item.getApiMessage().equalsIgnoreCase("success")) {
+                    if ("success".equalsIgnoreCase(item.getApiMessage())) {
 
                         Intent event = new Intent(context, BannerDetailsActivity.class);
                         startActivity(event);
@@ -208,5 +208,12 @@ public class InformacionActivity extends Activity
     public void volverHome(View view) {
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed within the five seconds, the dialog goes with the screen.
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -42,7 +42,7 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
 
     int languageId = 0;
     int appId = 1;
-    ArrayList<Language> languages;
+    ArrayList<Language> languages = new ArrayList<>();
 
     public void loadLanguages(String municipioId) {
         String av = context.getResources().getString(R.string.secret_key);

@@ -2,6 +2,7 @@ package com.lorlavio.murchante;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -262,6 +263,8 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
     protected void onDestroy() {
         // Clears the static event so a later instance does not apply a change meant for this list.
         lastEvent = null;
+        // Closed within the three seconds of a web section, the dialog goes with the screen.
+        loadingHelper.dismiss();
         super.onDestroy();
     }
 
@@ -282,10 +285,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                 eventAdapter.notifyDataSetChanged();
             }
 
-            // A pending refresh reloads the list by the button's category id and then clears the
-            // app-wide flag, so the reload happens only once.
+            // A pending refresh reloads the list as onCreate loaded it, by municipality for a type-4
+            // button and by the button's category id otherwise, and then clears the app-wide flag,
+            // so the reload happens only once.
             if (AppFlags.needsRefresh) {
-                fetchEventsByCategory(String.valueOf(buttonList.get(selectedPosition).getId()));
+                if (buttonList.get(selectedPosition).getTypeId() == 4) fetchEventsByMunicipio(String.valueOf(AppUtils.getPrefInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)));
+                else fetchEventsByCategory(String.valueOf(buttonList.get(selectedPosition).getId()));
                 AppFlags.needsRefresh = false;
             }
         } catch (Exception e) {
@@ -842,7 +847,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                     // No matching entry: close without storing a filter
                     if (!found) {
                         eventAdapter.notifyDataSetChanged();
-                        filterDialog.hide();
+                        filterDialog.dismiss();
                         return;
                     }
 
@@ -856,7 +861,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
 
                 eventAdapter.notifyDataSetChanged();
-                filterDialog.hide();
+                filterDialog.dismiss();
 
             }
         });
@@ -926,7 +931,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                     if (apiResponse.getData().getInformaList() != null && apiResponse.getData().getInformaList().size() > 0) {
                                         for (int j = 0; j < apiResponse.getData().getInformaList().size(); j++) {
                                             if (apiResponse.getData().getInformaList().get(j).getInforma() != null && !TextUtils.isEmpty(apiResponse.getData().getInformaList().get(j).getInforma())) {
-                                                categoryObjects = (ArrayList<InformaItem>) apiResponse.getData().getInformaList();
+                                                categoryObjects.add(apiResponse.getData().getInformaList().get(j));
                                             }
                                         }
 
@@ -958,12 +963,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                     }
 
                                     if (apiResponse.getData().getMunicipioList() != null && apiResponse.getData().getMunicipioList().size() > 0) {
-                                        // Unlike the names, this list keeps every municipality,
-                                        // including those with empty names.
-                                        typeObjects = (ArrayList<Municipality>) apiResponse.getData().getMunicipioList();
+                                        // Like the names, this list keeps only the named
+                                        // municipalities, so both share one index.
                                         typeNames.add("Ver todos");
                                         for (int i = 0; i < apiResponse.getData().getMunicipioList().size(); i++) {
                                             if (apiResponse.getData().getMunicipioList().get(i).getName() != null && !TextUtils.isEmpty(apiResponse.getData().getMunicipioList().get(i).getName())) {
+                                                typeObjects.add(apiResponse.getData().getMunicipioList().get(i));
                                                 typeNames.add(apiResponse.getData().getMunicipioList().get(i).getName());
                                                 typeNameList.add(apiResponse.getData().getMunicipioList().get(i).getName());
                                             }
@@ -1091,7 +1096,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                 // BannerDetailsActivity opens on success, on a non-success reply
                                 // and on a network error alike. The call only records the banner
                                 // open first.
-                                if (response != null && response.getApiMessage().equalsIgnoreCase("success")) {
+                                if ("success".equalsIgnoreCase(response.getApiMessage())) {
                                     Log.d(TAG, "APP Open [" + response.getId() + " ]");
                                     Intent i = new Intent(context, BannerDetailsActivity.class);
                                     startActivity(i);
@@ -1135,7 +1140,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(i);
+            // A link that no installed app opens is left alone.
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
             return true;
         }

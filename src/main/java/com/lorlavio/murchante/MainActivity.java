@@ -553,10 +553,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Keeps only the entries whose start and end dates, in "yyyy-MM-dd" form, enclose the current
-     * moment. Both comparisons are strict. A parsed date is midnight, so an entry is already kept
-     * during its start day but is dropped for the whole of its end day, because by then the
-     * current time is later than that midnight. A ParseException stops the loop, and the entries
-     * kept so far are returned. An empty input gives an empty list.
+     * moment. A parsed date is midnight, so an entry is kept from its start day through the whole
+     * of its end day, and a one-day entry during that day. A ParseException stops the loop, and
+     * the entries kept so far are returned. An empty input gives an empty list.
      */
     public ArrayList<Festival> filterActiveButtons(ArrayList<Festival> models) {
 
@@ -572,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Date startDate = format.parse(models.get(jj).getStartDate().toString()); // date format as defined by SimpleDateFormat
                 Date endDate = format.parse(models.get(jj).getEndDate().toString()); // date format as defined by SimpleDateFormat
 
-                if (todayDate.after(startDate) && todayDate.before(endDate)) {
+                if (todayDate.after(startDate) && !format.parse(format.format(todayDate)).after(endDate)) {
                     // Both branches add the entry, so AppFlags.obituariesVisible has no effect on
                     // the result.
                     if( AppFlags.obituariesVisible ){
@@ -691,11 +690,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (response.getMunicipalityImage() != null && !TextUtils.isEmpty(response.getMunicipalityImage()) ) {
                                         // The file name is the text after the last "/". For
                                         // example, "x/img/plaza.jpg" gives "plaza.jpg", and a
-                                        // value with no "/" is kept whole. The logo value must be
-                                        // non-null here, or substring throws, and the catch below
-                                        // then ends this callback.
+                                        // value with no "/" is kept whole.
                                         imageName = response.getMunicipalityImage().substring(response.getMunicipalityImage().lastIndexOf("/") + 1);
-                                        String logoName = response.getMunicipalityLogo().substring(response.getMunicipalityLogo().lastIndexOf("/") + 1);
+                                        String logoName = response.getMunicipalityLogo() == null ? "" : response.getMunicipalityLogo().substring(response.getMunicipalityLogo().lastIndexOf("/") + 1);
 
                                         Log.d(tag, "Image Name [" + imageName + " ]");
                                         Log.d(tag, "Image Name [" + AppUtils.getPreference( context, "image_file_path", "") + " ]");
@@ -923,8 +920,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
          * null on an IOException, and also when the stream cannot be decoded into a bitmap.
          */
         protected Bitmap downloadBitmap( String... url) {
-            try {
-                InputStream stream = (InputStream) new URL( imageUrl ).getContent();
+            try (InputStream stream = (InputStream) new URL( imageUrl ).getContent()) {
 
 
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);

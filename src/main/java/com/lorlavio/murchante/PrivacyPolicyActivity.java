@@ -56,7 +56,7 @@ public class PrivacyPolicyActivity extends Activity {
                     return;
                 }
                 try {
-                    if (messageIdResponse != null && messageIdResponse.getApiMessage().equalsIgnoreCase("success")) {
+                    if ("success".equalsIgnoreCase(messageIdResponse.getApiMessage())) {
                         startActivity(new Intent(context, BannerDetailsActivity.class));
                     } else {
                         startActivity(new Intent(context, BannerDetailsActivity.class));
@@ -123,6 +123,13 @@ public class PrivacyPolicyActivity extends Activity {
 
     public void volverHome(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed within the five seconds, the dialog goes with the screen.
+        loader.dismiss();
+        super.onDestroy();
     }
 
     class PolicyWebViewClient extends WebViewClient {

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorlavio.murchante.network.ApiService;
 import com.lorlavio.murchante.network.BaseApplication;
 import com.lorlavio.murchante.util.AppUtils;
@@ -123,6 +124,11 @@ public class EventDetailTest {
         EventInfoActivity info = open(8, 15);
         assertEquals(List.of("Información", "HORARIO DE LA BIBLIOTECA", "De lunes a viernes, de 17 a 20 h.", "[imgShare]"), Phone.texts(info).subList(3, 7));
         assertEquals(1, photos(info));
+
+        EventInfoActivity comarca = open(12, 14);
+        assertEquals(List.of("Comarca", "22", "junio", "/30", "sábado", "10:00", "Lugar", "Plaza de los Fueros de Cascante", "MERCADO MEDIEVAL"),
+                Phone.texts(comarca).subList(3, 12));
+        assertEquals(0xFF429E95, colour(comarca, R.id.linearSave));
     }
 
     @Test
@@ -167,11 +173,19 @@ public class EventDetailTest {
     }
 
     @Test
-    public void shareTextFollowsEachType() {
+    public void shareTextFollowsEachType() throws Exception {
+        // 31: the water cut notice again, without its time
+        server = Phone.serve(server, data -> {
+            JsonObject notice = data.getAsJsonArray("events").get(0).getAsJsonObject().deepCopy();
+            notice.addProperty("id", 31);
+            notice.remove("hora");
+            data.getAsJsonArray("events").add(notice);
+        });
         String[][] cases = {
                 {"1", "11", "CORTE DE AGUA EN LA CALLE MAYOR\nInforma : Ayuntamiento"},
                 {"6", "13", "NUEVO PARQUE INFANTIL\nInforma : Ayuntamiento"},
-                {"8", "15", "HORARIO DE LA BIBLIOTECA\nDe lunes a viernes, de 17 a 20 h."}};
+                {"8", "15", "HORARIO DE LA BIBLIOTECA\nDe lunes a viernes, de 17 a 20 h."},
+                {"31", "11", "CORTE DE AGUA EN LA CALLE MAYOR\nInforma : Ayuntamiento"}};
         for (String[] c : cases) {
             EventInfoActivity detail = open(Integer.parseInt(c[0]), Integer.parseInt(c[1]));
             assertEquals(c[2] + FOOTER, detail.buildShareText());

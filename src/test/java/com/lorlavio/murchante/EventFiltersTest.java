@@ -15,6 +15,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.stacktips.view.DayView;
 
 import org.junit.After;
@@ -77,6 +79,34 @@ public class EventFiltersTest {
         choose(openFilter(comarca), 0);
         assertEquals(4, titles(comarca).size());
         assertEquals("", ListEventAllActivity.selectedFilterValue);
+    }
+
+    @Test
+    public void optionsThatCameWithoutANameAreLeftOutAndTheOthersStillMatch() throws Exception {
+        // listed first: a copy of the water cut notice for the whole comarca, its informer and town without a name
+        server = Phone.serve(server, data -> {
+            JsonObject notice = data.getAsJsonArray("events").get(0).getAsJsonObject().deepCopy();
+            notice.addProperty("id", 30);
+            notice.addProperty("paraComarca", 1);
+            notice.remove("informa_nombre");
+            notice.remove("municipio_nombre");
+            JsonArray events = new JsonArray();
+            events.add(notice);
+            events.addAll(data.getAsJsonArray("events"));
+            data.add("events", events);
+        });
+        MainActivity home = home();
+        ListEventAllActivity avisos = section(home, 0);
+        ListView informers = openFilter(avisos);
+        assertEquals(Arrays.asList("Ver todos", "Mancomunidad"), options(informers));
+        choose(informers, 1);
+        assertShowing(avisos, false, Arrays.asList("RECOGIDA DE ENSERES"));
+
+        ListEventAllActivity comarca = section(home, 3);
+        ListView towns = openFilter(comarca);
+        assertEquals(Arrays.asList("Ver todos", "Cascante"), options(towns));
+        choose(towns, 1);
+        assertShowing(comarca, false, Arrays.asList("MERCADO MEDIEVAL", "CORTES DE TRÁFICO POR EL MERCADO"));
     }
 
     @Test

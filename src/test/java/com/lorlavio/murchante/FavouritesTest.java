@@ -2,6 +2,7 @@ package com.lorlavio.murchante;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -50,36 +47,35 @@ import townserver.TownApiServer;
 @Config(qualifiers = "h1600dp")
 public class FavouritesTest {
     TownApiServer server;
-    Path dir;
     Context ctx = RuntimeEnvironment.getApplication();
     ApiService api;
     int device;
 
-    /** The shipped data plus two events of today under no section: one still running, one over. */
+    /**
+     * The shipped data plus two events of today under no section: one still running, one over.
+     * The library's hours are told to the whole comarca, and the children's bull run has no text.
+     */
     @Before
     public void setUp() throws Exception {
-        dir = Files.createTempDirectory("favourites");
-        Files.createSymbolicLink(dir.resolve("images"), Paths.get("stubs/townserver/images").toAbsolutePath());
-        JsonObject data = new Gson().fromJson(Files.readString(Paths.get(TownApiServer.DEFAULT_DATA)), JsonObject.class);
         int minutes = LocalTime.now().toSecondOfDay() / 60;
         String[][] today = {{"20", "Feria en marcha", "" + (minutes + 60)}, {"21", "Feria terminada", "" + (minutes - 60)}};
-        for (String[] e : today) {
-            data.getAsJsonArray("events").add(new Gson().fromJson("{id:" + e[0] + ",categoria_id:99,tipo_id:2,municipio_id:1,paraComarca:0,importante:0,fecha:'"
-                    + LocalDate.now() + "',hora:'00:00:00',duracion_minutos:" + e[2] + ",fechaPublicacion:'2025-01-01',titulo:'" + e[1]
-                    + "',texto:'Todo el día.',organiza_nombre:'Ayuntamiento',lugar_nombre:'Plaza',foto1Url:'/images/foto1.png'}", JsonObject.class));
-        }
-        Files.writeString(dir.resolve("data.json"), data.toString(), StandardCharsets.UTF_8);
-        server = TownApiServer.start(TownApiServer.DEFAULT_PORT, dir.resolve("data.json"));
-        Phone.prepare();
+        server = Phone.serve(Phone.boot(), data -> {
+            for (String[] e : today) {
+                data.getAsJsonArray("events").add(new Gson().fromJson("{id:" + e[0] + ",categoria_id:99,tipo_id:2,municipio_id:1,paraComarca:0,importante:0,fecha:'"
+                        + LocalDate.now() + "',hora:'00:00:00',duracion_minutos:" + e[2] + ",fechaPublicacion:'2025-01-01',titulo:'" + e[1]
+                        + "',texto:'Todo el día.',organiza_nombre:'Ayuntamiento',lugar_nombre:'Plaza',foto1Url:'/images/foto1.png'}", JsonObject.class));
+            }
+            data.getAsJsonArray("events").get(7).getAsJsonObject().addProperty("paraComarca", 1);
+            data.getAsJsonArray("events").get(3).getAsJsonObject().remove("texto");
+        });
         api = BaseApplication.getInstance().getApiService();
         device = Phone.register("18-30", "10111");
         AppFlags.needsRefresh = false;
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-        for (String f : new String[]{"images", "data.json", ""}) Files.delete(dir.resolve(f));
     }
 
     String sign(long t) {
@@ -165,6 +161,32 @@ public class FavouritesTest {
         assertFalse(AppFlags.needsRefresh);
         assertEquals(0, EventListAdapter.events.get(0).getFav());
         assertEquals(0, EventListAdapter.events.get(1).getFav());
+    }
+
+    @Test
+    public void removingAFavouriteReloadsAComarcaSectionByItsTown() throws Exception {
+        save(12);
+        Activity home = Phone.launch(MainActivity.class, new Intent(ctx, MainActivity.class));
+        home.findViewById(R.id.rel3).performClick();
+        ActivityController<ListEventAllActivity> comarca = Robolectric.buildActivity(ListEventAllActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Phone.settle();
+        row(favourites(comarca.get()), 0).findViewById(R.id.linearSave).performClick();
+        Phone.settle();
+
+        comarca.pause().resume();
+        Phone.settle();
+        List<String> titles = new ArrayList<>();
+        for (Announcement a : EventListAdapter.events) titles.add(a.getTitle() + " " + a.getFav());
+        assertEquals(List.of("Concierto de la banda municipal 0", "Teatro en la casa de cultura 0", "Horario de la biblioteca 0",
+                "Mercado medieval 0", "Cortes de tráfico por el mercado 0"), titles);
+    }
+
+    @Test
+    public void aRegionalNoticeShowsItsRowAndOneThatCannotBeBoundIsLeftOut() throws Exception {
+        save(8, 4);
+        Activity favourites = fromHome();
+        assertNull(row(favourites, 0).findViewById(R.id.txtTitle)); // the bull run, without its text
+        assertEquals("HORARIO DE LA BIBLIOTECA", ((TextView) row(favourites, 1).findViewById(R.id.txtTitle)).getText().toString());
     }
 
     @Test

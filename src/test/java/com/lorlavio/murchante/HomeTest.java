@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlavio.murchante.data.Festival;
@@ -35,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -155,26 +151,22 @@ public class HomeTest {
         String yesterday = day.format(c.getTime());
         c.add(Calendar.DATE, 2);
         String tomorrow = day.format(c.getTime());
-        JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(TownApiServer.DEFAULT_DATA)), "UTF-8"), JsonObject.class);
-        JsonArray buttons = new JsonArray();
         List<String> shown = new ArrayList<>();
-        String[][] windows = {{"2020-01-01", yesterday}, {tomorrow, "2099-12-31"}, {today, "2099-12-31"}};
-        for (int i = 0; i < 12; i++) {
-            JsonObject b = data.getAsJsonArray("buttons").get(0).getAsJsonObject().deepCopy();
-            String[] window = i % 4 == 1 ? windows[i / 4] : new String[]{"2020-01-01", "2099-12-31"};
-            b.addProperty("id", 100 + i);
-            b.addProperty("nombre", "B" + i);
-            b.addProperty("fechaInicio", window[0]);
-            b.addProperty("fechaFin", window[1]);
-            buttons.add(b);
-            if (window[1].equals("2099-12-31") && !window[0].equals(tomorrow)) shown.add("B" + i);
-        }
-        data.add("buttons", buttons);
-        Path file = Files.createTempDirectory(Paths.get("target"), "home").resolve("data.json");
-        Files.write(file, data.toString().getBytes("UTF-8"));
-        Files.createSymbolicLink(file.resolveSibling("images"), Paths.get("stubs/townserver/images").toAbsolutePath());
-        server.stop();
-        server = TownApiServer.start(TownApiServer.DEFAULT_PORT, file);
+        String[][] windows = {{"2020-01-01", yesterday}, {tomorrow, "2099-12-31"}, {today, "2099-12-31"}, {today, today}};
+        server = Phone.serve(server, data -> {
+            JsonArray buttons = new JsonArray();
+            for (int i = 0; i < 16; i++) {
+                JsonObject b = data.getAsJsonArray("buttons").get(0).getAsJsonObject().deepCopy();
+                String[] window = i % 4 == 1 ? windows[i / 4] : new String[]{"2020-01-01", "2099-12-31"};
+                b.addProperty("id", 100 + i);
+                b.addProperty("nombre", "B" + i);
+                b.addProperty("fechaInicio", window[0]);
+                b.addProperty("fechaFin", window[1]);
+                buttons.add(b);
+                if (!window[1].equals(yesterday) && !window[0].equals(tomorrow)) shown.add("B" + i);
+            }
+            data.add("buttons", buttons);
+        });
         Phone.register("18-30", "10111");
 
         MainActivity home = home(null);

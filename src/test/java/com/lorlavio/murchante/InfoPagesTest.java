@@ -23,11 +23,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import townserver.TownApiServer;
 
@@ -86,6 +89,12 @@ public class InfoPagesTest {
             assertTrue(page.getClass().getSimpleName() + " closes", page.isFinishing());
         }
         assertTrue(loading[3].isShowing());
+        for (Class<? extends Activity> type : List.of(InformacionActivity.class, PrivacyPolicyActivity.class)) {
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(type, new Intent(app, type)).setup();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            page.pause().stop().destroy();
+            assertFalse("closed within the 5 s, " + type.getSimpleName() + " takes its dialog along", shown.isShowing());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         for (Dialog d : loading) assertFalse("the loading dialog goes after 5 s", d.isShowing());
     }

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lorlavio.murchante.network.BaseApplication;
 import com.lorlavio.murchante.preferences.PreferenceHelper;
 import com.lorlavio.murchante.util.AppUtils;
@@ -25,11 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import townserver.TownApiServer;
 
@@ -64,6 +69,17 @@ public final class Phone {
         TownApiServer server = TownApiServer.start(TownApiServer.DEFAULT_PORT, Paths.get(TownApiServer.DEFAULT_DATA));
         prepare();
         return server;
+    }
+
+    /** Stops the running server and serves the shipped data as the test changes it, with the shipped images. */
+    public static TownApiServer serve(TownApiServer running, Consumer<JsonObject> change) throws IOException {
+        running.stop();
+        JsonObject data = new Gson().fromJson(Files.readString(Paths.get(TownApiServer.DEFAULT_DATA)), JsonObject.class);
+        change.accept(data);
+        Path dir = Files.createTempDirectory(Paths.get("target"), "data");
+        Files.createSymbolicLink(dir.resolve("images"), Paths.get("stubs/townserver/images").toAbsolutePath());
+        Files.writeString(dir.resolve("data.json"), data.toString());
+        return TownApiServer.start(TownApiServer.DEFAULT_PORT, dir.resolve("data.json"));
     }
 
     public static void prepare() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Paths;
 
@@ -76,6 +78,7 @@ public class RulesTest {
     @Test
     public void callbackRoutesSuccessServerErrorUnreadableErrorAndFailure() {
         assertEquals(2, ((LanguagesResponse) languages(SECRET)).getLanguages().size());
+        assertTrue("a release build logs no request or reply", ShadowLog.getLogsForTag("OkHttp").isEmpty());
         assertEquals("{\"code\":401,\"error_description\":\"Invalid X-Authorization-Token\"}",
                 new Gson().toJson(languages("wrong-secret")));
 
@@ -93,10 +96,14 @@ public class RulesTest {
         server.stop();
         server = TownApiServer.start(TownApiServer.DEFAULT_PORT, Paths.get(TownApiServer.DEFAULT_DATA), "another-secret");
         AppUtils.putInt(app, "municipio_id", 1);
-        Phone.launch(LanguageChangeActivity.class, new Intent(app, LanguageChangeActivity.class));
+        Activity language = Phone.launch(LanguageChangeActivity.class, new Intent(app, LanguageChangeActivity.class));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("No se ha podido conectar con el servidor. Comprueba tu conexi\u00f3n a internet.",
                 shadowOf(dialog).getMessage().toString());
+        // Continuar with no language list still asks the server to register the phone
+        language.findViewById(R.id.btnContinue).performClick();
+        Phone.settle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != dialog && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

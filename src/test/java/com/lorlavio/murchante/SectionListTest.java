@@ -31,9 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,15 +146,16 @@ public class SectionListTest {
     }
 
     @Test
+    public void aRegionalObituaryInTheComarcaShowsItsRow() throws Exception {
+        server = Phone.serve(server, data -> data.getAsJsonArray("events").get(9).getAsJsonObject().addProperty("paraComarca", 1));
+        ListEventAllActivity comarca = section(home(), 3);
+        assertRow(row(comarca, 2), R.layout.item_esquelas, "D. JOSÉ PÉREZ RUIZ", "17:00", "Iglesia de San Juan Bautista");
+    }
+
+    @Test
     public void aSectionAboveTheEventTypesShowsItsWebPageInsteadOfTheList() throws Exception {
-        server.stop();
-        JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(TownApiServer.DEFAULT_DATA)), "UTF-8"), JsonObject.class);
-        data.getAsJsonArray("buttons").add(new Gson().fromJson("{\"id\": 17, \"municipio_id\": 1, \"nombre\": \"Web\", \"tipo_id\": 7,"
-                + " \"fechaInicio\": \"2020-01-01\", \"fechaFin\": \"2099-12-31\", \"url\": \"www.murchante.es\"}", JsonObject.class));
-        Path file = Files.createTempFile("data", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, data.toString().getBytes("UTF-8"));
-        server = TownApiServer.start(TownApiServer.DEFAULT_PORT, file);
+        server = Phone.serve(server, data -> data.getAsJsonArray("buttons").add(new Gson().fromJson("{\"id\": 17, \"municipio_id\": 1, \"nombre\": \"Web\", \"tipo_id\": 7,"
+                + " \"fechaInicio\": \"2020-01-01\", \"fechaFin\": \"2099-12-31\", \"url\": \"www.murchante.es\"}", JsonObject.class)));
 
         ListEventAllActivity web = section(home(), 6);
         WebView page = web.binding.webViewListEvents;
@@ -169,6 +167,9 @@ public class SectionListTest {
         Intent link = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.navarra.es/", link.getDataString());
+        // a link that no app on the phone opens is left alone
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "whatsapp://send?text=hola"));
     }
 
     @Test

@@ -226,7 +226,7 @@ public class EventListAdapter extends BaseAdapter {
                     if (responseBody == null) {
                         return;
                     }
-                    if (responseBody != null) {
+                    if ("success".equalsIgnoreCase(responseBody.getApiMessage())) {
                         Log.d(tag, "Status [" + responseBody.getApiMessage() + " ]");
 
 
@@ -285,7 +285,7 @@ public class EventListAdapter extends BaseAdapter {
                     if (responseBody == null) {
                         return;
                     }
-                    if (responseBody != null) {
+                    if ("success".equalsIgnoreCase(responseBody.getApiMessage())) {
                         Log.d(tag, "Status [" + responseBody.getApiMessage() + " ]");
 
 
@@ -385,7 +385,7 @@ public class EventListAdapter extends BaseAdapter {
 
     /**
      * A fresh row is inflated on every call and convertView is not reused. Any exception during
-     * binding is caught, and the partly bound view is still returned.
+     * binding is caught, and the row is left out as the empty layout.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -497,8 +497,8 @@ public class EventListAdapter extends BaseAdapter {
             }
             Log.d(tag, "Avisos tipo [" + tipo + " ]");
             // Save-button colours by type: 1 blue, 2 magenta, 4 teal. Under a type-4 button every
-            // type gets teal.
-            if (tipoId > 0) {
+            // type with a save button gets teal.
+            if (tipoId > 0 && holder.layoutSave != null) {
                 if (buttons.get(buttonPosition).getTypeId() != 4) {
                     if (tipoId == 1) {
                         holder.layoutSave.setBackgroundColor(Color.parseColor("#205E95"));
@@ -860,6 +860,7 @@ public class EventListAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            view = LayoutInflater.from(context).inflate(R.layout.emptylayout, null);
         }
         return view;
     }

@@ -141,7 +141,7 @@ public class EventListAdapter2 extends BaseAdapter {
                             if (response == null){
                                 return;
                             }
-                            if (response != null) {
+                            if ("success".equalsIgnoreCase(response.getApiMessage())) {
                                 Log.d(logTag, "Status [" + response.getApiMessage() + " ]");
                                 // Lets other screens see that the favourites set changed and
                                 // reload.
@@ -327,10 +327,10 @@ public class EventListAdapter2 extends BaseAdapter {
             // Only events published today are shown while the new-events filter is active
             if (sEpDate.compareTo(sAppDate) == 0 || !ListEventAllActivity.newEventsActive)
             {
-                // A regional item gets the regional colour whatever its type. Types without a case
-                // keep the layout's own background. For type ids <= 0, linearSave is found through
-                // an empty item_Type and stays valid.
-                if (typeId > 0) {
+                // A regional item with a save bar gets the regional colour whatever its type. Types
+                // without a case keep the layout's own background. For type ids <= 0, linearSave is
+                // found through an empty item_Type and stays valid.
+                if (typeId > 0 && viewHolder.linearSave != null) {
                     if (currentEvent.getForRegion() == 1) {
                         viewHolder.linearSave.setBackgroundColor(Color.parseColor("#429E95"));
                     } else if (typeId == 1) {
@@ -553,6 +553,9 @@ public class EventListAdapter2 extends BaseAdapter {
             }
         } catch (Exception mException) {
             mException.printStackTrace();
+            // A row that cannot be bound is left out as the empty layout, never returned half
+            // bound or null.
+            convertView = LayoutInflater.from(context).inflate(R.layout.emptylayout, null);
         }
 
         return convertView;

@@ -44,7 +44,9 @@ public class BaseApplication extends android.support.multidex.MultiDexApplicatio
     public ApiService getApiService() {
         if (apiService == null) {
             okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            // Bodies are logged only in a debuggable build; a release build logs nothing.
+            logging.setLevel((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(logging)
                     .addInterceptor(new Interceptor() {
