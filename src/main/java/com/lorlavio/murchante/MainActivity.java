@@ -565,13 +565,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             Date todayDate = Calendar.getInstance().getTime();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            Date todayMidnight = format.parse(format.format(todayDate));
 
             for (int jj = 0; jj < models.size(); jj++) {
 
                 Date startDate = format.parse(models.get(jj).getStartDate().toString()); // date format as defined by SimpleDateFormat
                 Date endDate = format.parse(models.get(jj).getEndDate().toString()); // date format as defined by SimpleDateFormat
 
-                if (todayDate.after(startDate) && !format.parse(format.format(todayDate)).after(endDate)) {
+                if (todayDate.after(startDate) && !todayMidnight.after(endDate)) {
                     // Both branches add the entry, so AppFlags.obituariesVisible has no effect on
                     // the result.
                     if( AppFlags.obituariesVisible ){
