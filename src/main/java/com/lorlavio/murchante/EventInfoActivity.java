@@ -172,11 +172,11 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
             setContentView(R.layout.activity_event_actividades_info1);
         }
 
-        imgTipo = (ImageView)findViewById(R.id.imgTipo);
-        logoMunicipio = (ImageView)findViewById(R.id.logoMunicipio);
-        titleTipo = (TextView)findViewById(R.id.titleTipo);
+        imgTipo = findViewById(R.id.imgTipo);
+        logoMunicipio = findViewById(R.id.logoMunicipio);
+        titleTipo = findViewById(R.id.titleTipo);
 
-        imgBanner = (ImageView)findViewById(R.id.imgBanner);
+        imgBanner = findViewById(R.id.imgBanner);
 
         Log.d(logTag,"Banner [" + AppUtils.getPref(context,"image_banner","") + " ]");
         if(!TextUtils.isEmpty(AppUtils.getPref(context,"image_banner",""))) {
@@ -205,9 +205,9 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollView2);
+        scrollView = findViewById(R.id.scrollView2);
         // Kept hidden until loadEvent delivers data, so the empty layout is never shown.
         scrollView.setVisibility(View.INVISIBLE);
 
@@ -229,21 +229,21 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
             infoItems = new ArrayList<>();
 
-            txtDesc = (TextView) findViewById(R.id.txtDesc);
+            txtDesc = findViewById(R.id.txtDesc);
 
-            imageBack = (ImageView) findViewById(R.id.imageBack);
-            imgBack = (ImageView) findViewById(R.id.imgBack);
-            imgHome = (ImageView) findViewById(R.id.imgHome);
-            imgFavoritos = (ImageView) findViewById(R.id.imgFavoritos);
-            imgEvent = (ImageView) findViewById(R.id.imgEvent);
-            imgSave = (ImageView) findViewById(R.id.imgSave);
-            imgShare = (ImageView) findViewById(R.id.imgShare);
-            linearSave = (LinearLayout) findViewById(R.id.linearSave);
-            linearOpenMap = (LinearLayout) findViewById(R.id.linearOpenMap);
-            recycleImageList = (RecyclerView) findViewById(R.id.recycleImageList);
-            linearLocalidad = (LinearLayout) findViewById(R.id.linearLocalidad);
-            viewLocalidad = (View) findViewById(R.id.viewLocalidad);
-            txtLocalidad = (TextView) findViewById(R.id.txtLocalidad);
+            imageBack = findViewById(R.id.imageBack);
+            imgBack = findViewById(R.id.imgBack);
+            imgHome = findViewById(R.id.imgHome);
+            imgFavoritos = findViewById(R.id.imgFavoritos);
+            imgEvent = findViewById(R.id.imgEvent);
+            imgSave = findViewById(R.id.imgSave);
+            imgShare = findViewById(R.id.imgShare);
+            linearSave = findViewById(R.id.linearSave);
+            linearOpenMap = findViewById(R.id.linearOpenMap);
+            recycleImageList = findViewById(R.id.recycleImageList);
+            linearLocalidad = findViewById(R.id.linearLocalidad);
+            viewLocalidad = findViewById(R.id.viewLocalidad);
+            txtLocalidad = findViewById(R.id.txtLocalidad);
 
             imageBack.setOnClickListener(this);
             imgBack.setOnClickListener(this);
@@ -254,13 +254,13 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
             // Every section except the information one has an organizer field. The news and
             // interest branches below overwrite this text with the informer name.
             if (!sectionName.equals(tipoInformacion)) {
-                txtOrganiza = (TextView) findViewById(R.id.txtOrganiza);
+                txtOrganiza = findViewById(R.id.txtOrganiza);
                 txtOrganiza.setText(event.getOrganizerName());
             }
 
             if (sectionName.equals(tipoNoticias)) {
-                txtOrganiza = (TextView) findViewById(R.id.txtOrganiza);
-                txtDate = (TextView) findViewById(R.id.txtDate);
+                txtOrganiza = findViewById(R.id.txtOrganiza);
+                txtDate = findViewById(R.id.txtDate);
                 txtOrganiza.setText(event.getInformerName());
 
                 SimpleDateFormat formateador1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -385,13 +385,13 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
             if (!sectionName.equals(tipoNoticias) && !sectionName.equals(tipoInformacion)&& !sectionName.equalsIgnoreCase(tipoInteresa)) {
 
-                txtMonth = (TextView) findViewById(R.id.txtMonth);
-                txtYear = (TextView) findViewById(R.id.txtYear);
-                txtDay = (TextView) findViewById(R.id.txtDay);
-                txtDayOther = (TextView) findViewById(R.id.txtDayOther);
-                txtTime = (TextView) findViewById(R.id.txtTime);
-                txtOrganiza = (TextView) findViewById(R.id.txtOrganiza);
-                txtLocation = (TextView) findViewById(R.id.txtLocation);
+                txtMonth = findViewById(R.id.txtMonth);
+                txtYear = findViewById(R.id.txtYear);
+                txtDay = findViewById(R.id.txtDay);
+                txtDayOther = findViewById(R.id.txtDayOther);
+                txtTime = findViewById(R.id.txtTime);
+                txtOrganiza = findViewById(R.id.txtOrganiza);
+                txtLocation = findViewById(R.id.txtLocation);
 
 
                 // The date parse below shares this try, so a bad time string also leaves the date
@@ -437,7 +437,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
             if (!sectionName.equalsIgnoreCase(tipoComarca)) {
 
-                btnInfo = (Button) findViewById(R.id.imgInfo);
+                btnInfo = findViewById(R.id.imgInfo);
                 // The button is shown only when a video URL exists. It keeps its layout visibility
                 // otherwise, yet still gets the click listener below.
                 if (event.getVideoUrl() != null && !TextUtils.isEmpty(event.getVideoUrl())) {

@@ -349,8 +349,8 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
         // The views are stored in static fields so the network callback can reach them; each new
         // instance overwrites them.
-        noEventsLayout = (LinearLayout)findViewById(R.id.linearNoEvents);
-        favouritesList = (ListView) findViewById(R.id.listViewFavoritos);
+        noEventsLayout = findViewById(R.id.linearNoEvents);
+        favouritesList = findViewById(R.id.listViewFavoritos);
 
         context =this;
 
