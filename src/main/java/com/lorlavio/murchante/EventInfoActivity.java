@@ -683,7 +683,6 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
 
     public void addFavourite(String dispositivo_id, String evento_id, Context context) {
-        final Context c = context;
         Resources resources = context.getResources();
         String secretKey = resources.getString(R.string.secret_key);
         long timeInSecs = System.currentTimeMillis();
@@ -725,7 +724,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
                         bindEvent(eventDetail);
 
-                        Toast.makeText(c,context.getResources().getString(R.string.agregadofavoritos),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,context.getResources().getString(R.string.agregadofavoritos),Toast.LENGTH_SHORT).show();
                     } else {
                         // A reply with any other message is shown and nothing changes.
                         new ErrorDialog().show(context, response.getApiMessage());
@@ -750,7 +749,6 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
 
     public void removeFavourite(String dispositivo_id, String evento_id, Context context) {
-        final Context c = context;
         Resources resources = context.getResources();
         String secretKey = resources.getString(R.string.secret_key);
         long timeInSecs = System.currentTimeMillis();
@@ -790,7 +788,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
                         bindEvent(eventDetail);
 
-                        Toast.makeText(c, context.getString(R.string.eliminadofavoritos), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.eliminadofavoritos), Toast.LENGTH_SHORT).show();
                     } else {
                         new ErrorDialog().show(context, response.getApiMessage());
                     }
@@ -831,7 +829,6 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
      * leaves the screen hidden with no error shown.
      */
     public void loadEvent(String id, String dispositivo, Context context) {
-        final Context c = context;
         Resources resources = context.getResources();
         String secretKey = resources.getString(R.string.secret_key);
         long timeInSecs = System.currentTimeMillis();
@@ -1149,8 +1146,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
             try (InputStream stream = (InputStream) new URL(this.url).getContent()) {
                 // Reads the whole image over the network on the background thread; any IOException
                 // yields null, which saveAndShare treats as nothing to save.
-                Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                return bitmap;
+                return BitmapFactory.decodeStream(stream);
             }
             catch (IOException e) {
                 e.printStackTrace();
