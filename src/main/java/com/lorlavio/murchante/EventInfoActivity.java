@@ -629,10 +629,10 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
         Resources resources = context.getResources();
         String secretKey = resources.getString(R.string.secret_key);
-        // Milliseconds, despite the name. The same value is hashed into the token and sent as the
-        // timestamp, so both must come from this one reading.
-        long timeInSecs = System.currentTimeMillis();
-        String apiToken = AppUtils.hash(secretKey + timeInSecs + "Android");
+        // The same value is hashed into the token and sent as the timestamp, so both must come
+        // from this one reading.
+        long currentTimeMillis = System.currentTimeMillis();
+        String apiToken = AppUtils.hash(secretKey + currentTimeMillis + "Android");
 
         Date currentTime = Calendar.getInstance().getTime();
         System.out.println("Current time => " + currentTime);
@@ -645,7 +645,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         Log.d(logTag, "Dispositive ID [" + (String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0))) + " ]");
         Log.d(logTag, "formattedDate [" + formattedDate + " ]");
 
-        BaseApplication.getInstance().getApiService().postStatisticBanner(apiToken, String.valueOf(timeInSecs), String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), formattedDate, idbanner)
+        BaseApplication.getInstance().getApiService().postStatisticBanner(apiToken, String.valueOf(currentTimeMillis), String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), formattedDate, idbanner)
                 .enqueue(new ApiCallback<MessageIdResponse>(EventInfoActivity.this.context) {
             @Override
             public void onSuccess(MessageIdResponse response) {
@@ -685,12 +685,12 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
     public void addFavourite(String dispositivo_id, String evento_id, Context context) {
         Resources resources = context.getResources();
         String secretKey = resources.getString(R.string.secret_key);
-        long timeInSecs = System.currentTimeMillis();
-        String apiToken = AppUtils.hash(secretKey + timeInSecs + "Android");
+        long currentTimeMillis = System.currentTimeMillis();
+        String apiToken = AppUtils.hash(secretKey + currentTimeMillis + "Android");
 
 
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().saveFavoriteEvent(apiToken, String.valueOf(timeInSecs), dispositivo_id, evento_id )
+        BaseApplication.getInstance().getApiService().saveFavoriteEvent(apiToken, String.valueOf(currentTimeMillis), dispositivo_id, evento_id )
                 .enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onSuccess(MessageIdWrapper response) {
@@ -751,12 +751,12 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
     public void removeFavourite(String dispositivo_id, String evento_id, Context context) {
         Resources resources = context.getResources();
         String secretKey = resources.getString(R.string.secret_key);
-        long timeInSecs = System.currentTimeMillis();
-        String apiToken = AppUtils.hash(secretKey + timeInSecs + "Android");
+        long currentTimeMillis = System.currentTimeMillis();
+        String apiToken = AppUtils.hash(secretKey + currentTimeMillis + "Android");
 
 
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().removeFavoriteEvent(apiToken, String.valueOf(timeInSecs), dispositivo_id, evento_id)
+        BaseApplication.getInstance().getApiService().removeFavoriteEvent(apiToken, String.valueOf(currentTimeMillis), dispositivo_id, evento_id)
                 .enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onSuccess(MessageIdWrapper response) {
@@ -831,8 +831,8 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
     public void loadEvent(String id, String dispositivo, Context context) {
         Resources resources = context.getResources();
         String secretKey = resources.getString(R.string.secret_key);
-        long timeInSecs = System.currentTimeMillis();
-        String apiToken = AppUtils.hash(secretKey + timeInSecs + "Android");
+        long currentTimeMillis = System.currentTimeMillis();
+        String apiToken = AppUtils.hash(secretKey + currentTimeMillis + "Android");
 
 
         Log.d(logTag, "evento_id [" + id + " ]");
@@ -840,7 +840,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         Log.d(logTag, "dispositive_id [" + dispositivo + " ]");
 
         loadingDialog.show(context.getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().getEventById(apiToken, String.valueOf(timeInSecs), id, dispositivo)
+        BaseApplication.getInstance().getApiService().getEventById(apiToken, String.valueOf(currentTimeMillis), id, dispositivo)
                 .enqueue(new ApiCallback<Announcement>(context) {
             @Override
             public void onSuccess(Announcement response) {
