@@ -147,10 +147,10 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
     public void loadFavourites(String dispositivoId)
     {
         final String secretKey = context.getResources().getString(R.string.secret_key);
-        final long filecurrentTimeMillis = System.currentTimeMillis();
-        final String fileSignature = AppUtils.getSignature(secretKey + filecurrentTimeMillis + "Android");
+        final long currentTimeMillis = System.currentTimeMillis();
+        final String signature = AppUtils.getSignature(secretKey + currentTimeMillis + "Android");
         loadingDialog.show(getResources().getString(R.string.loading));
-        BaseApplication.getInstance().getApiService().getFavoriteEvents(fileSignature,String.valueOf(filecurrentTimeMillis), dispositivoId).enqueue(new ApiCallback<AnnouncementList>(context) {
+        BaseApplication.getInstance().getApiService().getFavoriteEvents(signature,String.valueOf(currentTimeMillis), dispositivoId).enqueue(new ApiCallback<AnnouncementList>(context) {
             @Override
             public void onSuccess(AnnouncementList item) {
 
