@@ -152,19 +152,19 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         loadingDialog.show(getResources().getString(R.string.loading));
         BaseApplication.getInstance().getApiService().getFavoriteEvents(signature,String.valueOf(currentTimeMillis), dispositivoId).enqueue(new ApiCallback<AnnouncementList>(context) {
             @Override
-            public void onSuccess(AnnouncementList item) {
+            public void onSuccess(AnnouncementList response) {
 
                 try {
                     // The dialog is hidden before the null check so a null response does not leave
                     // it showing.
                     loadingDialog.hide();
 
-                    if (item == null) {
+                    if (response == null) {
                         return;
                     }
 
-                    if (item.getAnnouncements() != null && item.getAnnouncements().size() > 0) {
-                        favourites = filterEvents((ArrayList<Announcement>)item.getAnnouncements());
+                    if (response.getAnnouncements() != null && response.getAnnouncements().size() > 0) {
+                        favourites = filterEvents((ArrayList<Announcement>)response.getAnnouncements());
 
                         Log.d(logTag, "eventListShow size [" + favourites.size() + " ]");
 
@@ -255,24 +255,24 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         BaseApplication.getInstance().getApiService().postStatisticBanner(signature,String.valueOf(currentTimeMillis),
                 String.valueOf(AppUtils.getIntPreference(context,"dispositivo_id",0)),formattedDate,bannerId).enqueue(new ApiCallback<MessageIdResponse>(context) {
             @Override
-            public void onSuccess(MessageIdResponse item) {
-                if (item == null) {
+            public void onSuccess(MessageIdResponse response) {
+                if (response == null) {
                     return;
                 }
 
 
                 try {
 
-                    if ("success".equalsIgnoreCase(item.getApiMessage())) {
-                        Log.d(logTag, "APP Open [" + item.getId() + " ]");
+                    if ("success".equalsIgnoreCase(response.getApiMessage())) {
+                        Log.d(logTag, "APP Open [" + response.getId() + " ]");
 
-                        Intent event = new Intent(context, BannerDetailsActivity.class);
-                        startActivity(event);
+                        Intent intent = new Intent(context, BannerDetailsActivity.class);
+                        startActivity(intent);
 
                     }else
                     {
-                        Intent event = new Intent(context, BannerDetailsActivity.class);
-                        startActivity(event);
+                        Intent intent = new Intent(context, BannerDetailsActivity.class);
+                        startActivity(intent);
                     }
                 }catch (Exception ex)
                 {
@@ -285,8 +285,8 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onError(ApiError err) {
 
-                Intent event = new Intent(context, BannerDetailsActivity.class);
-                startActivity(event);
+                Intent intent = new Intent(context, BannerDetailsActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -317,9 +317,9 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.imgHome:
 
-                Intent event = new Intent(context, MainActivity.class);
-                event.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(event);
+                Intent homeIntent = new Intent(context, MainActivity.class);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(homeIntent);
 
                 break;
             case R.id.imgBackFav:
