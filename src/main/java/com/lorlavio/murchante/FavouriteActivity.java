@@ -85,46 +85,46 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
             // then filters it out.
             check.add(GregorianCalendar.DATE, -1);
 
-            Calendar c = null;
+            Calendar dateCal = null;
             try {
 
                 Date startDate = sdf.parse(events.get(i).getDate());
                 Date startTime = stf.parse(events.get(i).getTime());
 
-                c = new GregorianCalendar();
-                c.setTime(startDate);
+                dateCal = new GregorianCalendar();
+                dateCal.setTime(startDate);
 
-                Calendar timec = new GregorianCalendar();
+                Calendar timeCal = new GregorianCalendar();
 
-                timec.setTime(startTime);
+                timeCal.setTime(startTime);
 
                 String durationTime = String.valueOf(events.get(i).getDurationMinutes());
 
 
                 Log.d(logTag, "fecha [" + events.get(i).getDate() + " ]");
 
-                if (check.before(c)) {
+                if (check.before(dateCal)) {
                     Log.d(logTag, "If Condition");
-                    long today = GregorianCalendar.getInstance().getTimeInMillis();
-                    Calendar cal3 = new GregorianCalendar();
-                    // Seconds are not set here, so cal3 keeps the seconds and milliseconds of the
-                    // current time.
-                    cal3.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), timec.get(Calendar.HOUR_OF_DAY), timec.get(Calendar.MINUTE));
+                    long now = GregorianCalendar.getInstance().getTimeInMillis();
+                    Calendar startCal = new GregorianCalendar();
+                    // Seconds are not set here, so startCal keeps the seconds and milliseconds of
+                    // the current time.
+                    startCal.set(dateCal.get(Calendar.YEAR), dateCal.get(Calendar.MONTH), dateCal.get(Calendar.DAY_OF_MONTH), timeCal.get(Calendar.HOUR_OF_DAY), timeCal.get(Calendar.MINUTE));
 
-                    long dif = cal3.getTimeInMillis();
+                    long endMillis = startCal.getTimeInMillis();
 
 
                     if (!TextUtils.isEmpty(durationTime)) {
                         // A start of 18:00 with 90 minutes gives an end of 19:30; the event stays
                         // listed until then.
                         long min = Long.valueOf(durationTime);
-                        dif = dif + TimeUnit.MINUTES.toMillis(min);
+                        endMillis = endMillis + TimeUnit.MINUTES.toMillis(min);
                     }
 
-                    Log.d("ListActivity", "diferencia [" + dif + " ]");
+                    Log.d("ListActivity", "diferencia [" + endMillis + " ]");
 
                     // keep events that have not ended yet
-                    if (dif >= today) {
+                    if (endMillis >= now) {
                         eventList.add(events.get(i));
                     }
                 }
