@@ -35,8 +35,8 @@ public class BannerDetailsActivity extends AppCompatActivity {
 
     public void abrirFavorito(View view)
     {
-        Intent details = new Intent(context, FavouriteActivity.class);
-        startActivity(details);
+        Intent favoritosIntent = new Intent(context, FavouriteActivity.class);
+        startActivity(favoritosIntent);
     }
 
 
@@ -116,10 +116,10 @@ public class BannerDetailsActivity extends AppCompatActivity {
 
     public void volverHome(View view) {
 
-            Intent event = new Intent(context, MainActivity.class);
+            Intent homeIntent = new Intent(context, MainActivity.class);
             // Clearing the task makes the main screen the only activity left, so back from there
             // leaves the app.
-            event.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(event);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(homeIntent);
     }
 }
