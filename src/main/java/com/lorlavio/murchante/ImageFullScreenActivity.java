@@ -69,14 +69,12 @@ public class ImageFullScreenActivity extends AppCompatActivity implements View.O
             try {
 
                 HttpURLConnection conn= null;
-                URL url2 = new URL(url);
-                conn = (HttpURLConnection) url2.openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setDoInput(true);
                 conn.connect();
 
                 try (InputStream in = conn.getInputStream()) {
-                    Bitmap myBitmap = BitmapFactory.decodeStream(in);
-                    return myBitmap;
+                    return BitmapFactory.decodeStream(in);
                 } finally {
                     conn.disconnect();
                 }
