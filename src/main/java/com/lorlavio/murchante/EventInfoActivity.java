@@ -1141,7 +1141,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
         public ImageDownloadTask(String url) {
             this.url = url;
         }
-        protected Bitmap downloadBitmap(String... url) {
+        protected Bitmap downloadBitmap(String... params) {
 
             try (InputStream stream = (InputStream) new URL(this.url).getContent()) {
                 // Reads the whole image over the network on the background thread; any IOException
