@@ -51,13 +51,13 @@ public class ConfiguracionInicial extends AppCompatActivity {
         setContentView(R.layout.activity_configuracion_inicial);
         context = this;
         loader = new LoadingDialog(context);
-        spinnerEdad = (Spinner) findViewById(R.id.spinnerEdad);
-        spinnerIdioma = (Spinner) findViewById(R.id.spinnerIdioma);
-        radioHombre = (RadioButton) findViewById(R.id.radioHombre);
-        radioMujer = (RadioButton) findViewById(R.id.radioMujer);
-        checkEsquelas = (CheckBox) findViewById(R.id.checkEsquelas);
-        checkAvisos = (CheckBox) findViewById(R.id.checkAvisos);
-        checkFavoritos = (CheckBox) findViewById(R.id.checkFavoritos);
+        spinnerEdad = findViewById(R.id.spinnerEdad);
+        spinnerIdioma = findViewById(R.id.spinnerIdioma);
+        radioHombre = findViewById(R.id.radioHombre);
+        radioMujer = findViewById(R.id.radioMujer);
+        checkEsquelas = findViewById(R.id.checkEsquelas);
+        checkAvisos = findViewById(R.id.checkAvisos);
+        checkFavoritos = findViewById(R.id.checkFavoritos);
 
         ageRanges = getResources().getStringArray(R.array.franjas_edad);
         spinnerEdad.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ageRanges));
