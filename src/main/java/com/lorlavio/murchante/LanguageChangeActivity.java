@@ -107,7 +107,7 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
                         AppUtils.putInt(context, "dispositivo_id", messageIdWrapper.getId());
                         Intent i=new Intent(context, ConfiguracionInicial.class);
                         i.putExtra("appid", appId);
-                        i.addFlags(268468224);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                     } else {
                         new ErrorDialog().showMessage(LanguageChangeActivity.this, messageIdWrapper.getApiMessage());
@@ -175,7 +175,7 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        binding = (LanguageBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_language_change);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_language_change);
         context = this;
         Bundle data = getIntent().getExtras();
         if (data != null) {
