@@ -45,9 +45,9 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
     ArrayList<Language> languages = new ArrayList<>();
 
     public void loadLanguages(String municipioId) {
-        String av = context.getResources().getString(R.string.secret_key);
+        String secretKey = context.getResources().getString(R.string.secret_key);
         long currentTime = System.currentTimeMillis();
-        String auth = AppUtils.hash(av + currentTime + "Android");
+        String auth = AppUtils.hash(secretKey + currentTime + "Android");
         loader.show(getResources().getString(R.string.loading));
         BaseApplication.getInstance().getApiService().getIdiomasFromMunicipio(auth, String.valueOf(currentTime), municipioId
                 ).enqueue(new ApiCallback<LanguagesResponse>(context) {
@@ -85,9 +85,9 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
                              String sexo, String email, String movil,
                              String notas, String idioma
     ) {
-        String av = context.getResources().getString(R.string.secret_key);
+        String secretKey = context.getResources().getString(R.string.secret_key);
         long currentTime = System.currentTimeMillis();
-        String auth = AppUtils.hash(av + currentTime + "Android");
+        String auth = AppUtils.hash(secretKey + currentTime + "Android");
         loader.show(getResources().getString(R.string.loading));
         BaseApplication.getInstance().getApiService().registerKey(auth, String.valueOf(currentTime),
                         municipioId, fecha_ini, token_id,
@@ -143,11 +143,11 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnContinue:
-                Date c = Calendar.getInstance().getTime();
-                System.out.println("Current time => " + c);
+                Date now = Calendar.getInstance().getTime();
+                System.out.println("Current time => " + now);
 
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                String formattedDate = df.format(c);
+                String formattedDate = df.format(now);
                 for (int i = 0; i < languages.size(); i++) {
                     if (LanguageAdapter.selectedLanguage.equalsIgnoreCase(languages.get(i).getLanguage())) {
                         AppUtils.putString(context, "language_select_short", String.valueOf(languages.get(i).getShortName()));
