@@ -87,7 +87,7 @@ public class PrivacyPolicyActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        binding = (InfoWebBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_informacion);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_informacion);
         loader = new LoadingDialog(this);
         context = this;
         String versionName = "";
