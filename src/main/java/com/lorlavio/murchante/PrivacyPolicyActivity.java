@@ -37,14 +37,14 @@ public class PrivacyPolicyActivity extends Activity {
     private final String bannerBaseUrl = "http://www.municipal-info.example/gestion/banners/";
 
     public void sendBannerView(final String bannerId) {
-        String av = context.getResources().getString(R.string.secret_key);
+        String secretKey = context.getResources().getString(R.string.secret_key);
         long currentTime = System.currentTimeMillis();
-        String auth = AppUtils.hash(av + currentTime + "Android");
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        String auth = AppUtils.hash(secretKey + currentTime + "Android");
+        Date now = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + now);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formattedDate = df.format(c);
+        String formattedDate = df.format(now);
         Log.d(tag, "Dispositive ID [" + AppUtils.getInt(context, "dispositivo_id", 0)+" ]");
         Log.d(tag, "formattedDate [" + formattedDate+" ]");
         BaseApplication.getInstance().getApiService().postStatisticBanner(auth, String.valueOf(currentTime),
