@@ -42,7 +42,7 @@ public class InformacionActivity extends Activity
     private LoadingDialog loadingDialog;
 
 
-    private final String versionCheckUrl = "http://gestion.town-news.example/masinfo/index.php?version=";
+    private final String infoUrl = "http://gestion.town-news.example/masinfo/index.php?version=";
 
 
     private final String bannerBaseUrl = "http://www.town-news.example/gestion/banners/";
@@ -83,13 +83,13 @@ public class InformacionActivity extends Activity
 
                     if ("success".equalsIgnoreCase(item.getApiMessage())) {
 
-                        Intent event = new Intent(context, BannerDetailsActivity.class);
-                        startActivity(event);
+                        Intent intent = new Intent(context, BannerDetailsActivity.class);
+                        startActivity(intent);
 
                     }else
                     {
-                        Intent event = new Intent(context, BannerDetailsActivity.class);
-                        startActivity(event);
+                        Intent intent = new Intent(context, BannerDetailsActivity.class);
+                        startActivity(intent);
                     }
                 }catch (Exception ex)
                 {
@@ -102,8 +102,8 @@ public class InformacionActivity extends Activity
             @Override
             public void onError(ApiError err) {
 
-                Intent event = new Intent(context, BannerDetailsActivity.class);
-                startActivity(event);
+                Intent intent = new Intent(context, BannerDetailsActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -174,7 +174,7 @@ public class InformacionActivity extends Activity
 
         binding.webViewInfo.setWebViewClient(new UrlLoadingWebViewClient());
 
-        binding.webViewInfo.loadUrl(versionCheckUrl+"4.0");
+        binding.webViewInfo.loadUrl(infoUrl+"4.0");
 
         // hide the loading dialog after a fixed delay
         Handler handler = new Handler();
