@@ -573,12 +573,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         calendarDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         calendarDialog.setCancelable(true);
         calendarDialog.setContentView(R.layout.dialog_calender);
-        calendarView = (CustomCalendarView) calendarDialog.findViewById(R.id.calendar_view);
+        calendarView = calendarDialog.findViewById(R.id.calendar_view);
         calendar = Calendar.getInstance(Locale.getDefault());
         // 2 is Calendar.MONDAY, so weeks start on Monday.
         calendarView.setFirstDayOfWeek(2 /* Monday */);
         calendarView.setShowOverflowDate(false /* Hide overflow date */);
-        showAllButton = (Button) calendarDialog.findViewById(R.id.buttonShowAll);
+        showAllButton = calendarDialog.findViewById(R.id.buttonShowAll);
         calendarView.refreshCalendar(calendar);
         setupCalendarDecorators();
         calendarView.setCalendarListener(new com.stacktips.view.CalendarListener() {
@@ -758,12 +758,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             }
         });
         filterDialog = filterDialogBuilder.create();
-        TextView txtFilter = (TextView) view.findViewById(R.id.txtfiltrar);
+        TextView txtFilter = view.findViewById(R.id.txtfiltrar);
         binding.imgFilter.setVisibility(View.VISIBLE);
         for (int i = 0; i < categoryNames.size(); i++) {
         }
 
-        ListView listViewCategories = (ListView) view.findViewById(R.id.lvOrganiza);
+        ListView listViewCategories = view.findViewById(R.id.lvOrganiza);
 
 
         // The list shown depends on the type: type 2 shows organisers, type 4 shows
