@@ -575,8 +575,8 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         calendarDialog.setContentView(R.layout.dialog_calender);
         calendarView = calendarDialog.findViewById(R.id.calendar_view);
         calendar = Calendar.getInstance(Locale.getDefault());
-        // 2 is Calendar.MONDAY, so weeks start on Monday.
-        calendarView.setFirstDayOfWeek(2 /* Monday */);
+        // Weeks start on Monday.
+        calendarView.setFirstDayOfWeek(Calendar.MONDAY);
         calendarView.setShowOverflowDate(false /* Hide overflow date */);
         showAllButton = calendarDialog.findViewById(R.id.buttonShowAll);
         calendarView.refreshCalendar(calendar);
