@@ -335,28 +335,28 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
                 Log.d(TAG, "If Condition");
 
-                long currentTimeMilis = 0, activityMilis = 0;
-                currentTimeMilis = GregorianCalendar.getInstance().getTimeInMillis();
+                long currentTimeMillis = 0, activityMillis = 0;
+                currentTimeMillis = GregorianCalendar.getInstance().getTimeInMillis();
                 // Converts the duration from minutes to milliseconds, so 90 becomes 5,400,000. A
                 // missing duration counts as 0, and the event then expires at its start time.
-                long eventDurationMinutes = TextUtils.isEmpty(eventDurationString) ? 0 : TimeUnit.MINUTES.toMillis(Long.valueOf(eventDurationString));
+                long eventDurationMillis = TextUtils.isEmpty(eventDurationString) ? 0 : TimeUnit.MINUTES.toMillis(Long.valueOf(eventDurationString));
 
                 // The event stays listed until its start time plus its duration has passed
-                Calendar beginTime1 = new GregorianCalendar();
+                Calendar startDateTime = new GregorianCalendar();
                 // Combines the calendar day from the date string with the hour and minute from the
                 // time string. The seconds and milliseconds are not set here, so they keep the
                 // current clock's values. For example, a start of 18:30 with a duration of 90
                 // minutes keeps the event listed until about 20:00 on that day.
-                beginTime1.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE), beginTime.get(Calendar.HOUR_OF_DAY), beginTime.get(Calendar.MINUTE));
-                activityMilis = beginTime1.getTimeInMillis() + eventDurationMinutes;
+                startDateTime.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE), beginTime.get(Calendar.HOUR_OF_DAY), beginTime.get(Calendar.MINUTE));
+                activityMillis = startDateTime.getTimeInMillis() + eventDurationMillis;
 
-                Log.d("ListActivity", "milisactividad [" + activityMilis + " ]");
-                Log.d("ListActivity", "milisactual [" + currentTimeMilis + " ]");
+                Log.d("ListActivity", "milisactividad [" + activityMillis + " ]");
+                Log.d("ListActivity", "milisactual [" + currentTimeMillis + " ]");
 
                 // The check is inclusive, so an event stays listed until the exact millisecond its
                 // start plus duration is reached. Events whose date or time fails to parse never
                 // reach this line and are dropped from the list.
-                if (activityMilis >= currentTimeMilis) {
+                if (activityMillis >= currentTimeMillis) {
                     validEventList.add(eventList.get(i));
                 }
 
@@ -524,10 +524,10 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         binding.imageViewCalender.setVisibility(View.VISIBLE);
         // Counts how many times the calendar is opened and saves the count in preferences.
-        int bcal = PreferenceHelper.getCalCounter(this);
-        Log.d(TAG, "bcal [" + bcal + " ]");
-        PreferenceHelper.setCalCounter(this, bcal + 1);
-        Log.d(TAG, "bcal [" + bcal + " ]");
+        int calCounter = PreferenceHelper.getCalCounter(this);
+        Log.d(TAG, "bcal [" + calCounter + " ]");
+        PreferenceHelper.setCalCounter(this, calCounter + 1);
+        Log.d(TAG, "bcal [" + calCounter + " ]");
         // The calendar opens only after an event load has produced at least one date. Before the
         // first load, eventDates is null.
         if (eventDates != null && eventDates.size() > 0) {
@@ -584,14 +584,14 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         calendarView.setCalendarListener(new com.stacktips.view.CalendarListener() {
             @Override
             public void onDateSelected(Date date) {
-                String selectedDate1 = dateFormat.format(date);
+                String pickedDate = dateFormat.format(date);
 
                 boolean eventSelected = false;
-                selectedDate = selectedDate1;
+                selectedDate = pickedDate;
                 // A day counts as selectable only if one of the loaded events falls on it. Tapping
                 // any other day stores the date but changes nothing on screen.
                 for (int i = 0; i < eventDates.size(); i++) {
-                    if (eventDates.get(i).equalsIgnoreCase(selectedDate1)) {
+                    if (eventDates.get(i).equalsIgnoreCase(pickedDate)) {
                         eventSelected = true;
                         break;
                     }
@@ -612,7 +612,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                     eventAdapter.resetFilter();
 
                     try {
-                        eventAdapter.filterByDate(selectedDate1);
+                        eventAdapter.filterByDate(pickedDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -669,17 +669,17 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         calendarDialog.show();
     }
 
-    public void fetchEventsByMunicipio(String muncipioId, String dispositiveId) {
+    public void fetchEventsByMunicipio(String municipioId, String deviceId) {
         String secretKey = context.getResources().getString(R.string.secret_key);
         long currentTime = System.currentTimeMillis();
         String authToken = AppUtils.hash(secretKey + currentTime + "Android");
         Log.d(TAG, "currentTime [" + currentTime + " ]");
-        Log.d(TAG, "DISPOSITIVO_ID [" + dispositiveId + " ]");
-        Log.d(TAG, "municipio_id [" + muncipioId + " ]");
+        Log.d(TAG, "DISPOSITIVO_ID [" + deviceId + " ]");
+        Log.d(TAG, "municipio_id [" + municipioId + " ]");
 
         loadingHelper.show(getResources().getString(R.string.loading));
 
-        BaseApplication.getInstance().getApiService().getEventosForComarca(authToken, String.valueOf(currentTime), muncipioId, dispositiveId)
+        BaseApplication.getInstance().getApiService().getEventosForComarca(authToken, String.valueOf(currentTime), municipioId, deviceId)
                 .enqueue(new ApiCallback<AnnouncementList>(this) {
                     @Override
                     public void onSuccess(AnnouncementList response) {
@@ -872,10 +872,10 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             filterDialog.show();
         }
 
-        final Button btnOk = filterDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnOk.getLayoutParams();
+        final Button btnCancel = filterDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnCancel.getLayoutParams();
         layoutParams.gravity = Gravity.CENTER;
-        btnOk.setLayoutParams(layoutParams);
+        btnCancel.setLayoutParams(layoutParams);
     }
 
     private boolean hasFilterItems() {
@@ -900,7 +900,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         }
     }
 
-    public void fetchFilterOptions(String municipioId, String dispositiveId, String festivalID) {
+    public void fetchFilterOptions(String municipioId, String deviceId, String festivalID) {
         String secretKey = context.getResources().getString(R.string.secret_key);
         long currentTime = System.currentTimeMillis();
         String authToken = AppUtils.hash(secretKey + currentTime + "Android");
@@ -908,7 +908,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         loadingHelper.show(getResources().getString(R.string.loading));
 
         BaseApplication.getInstance().getApiService()
-                .getFilters(authToken, String.valueOf(currentTime), municipioId, dispositiveId, festivalID)
+                .getFilters(authToken, String.valueOf(currentTime), municipioId, deviceId, festivalID)
                 .enqueue(new ApiCallback<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
