@@ -131,7 +131,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // A grant loads the home data right away, without waiting for the next
                     // onResume.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        long SECONDS = System.currentTimeMillis() / 1000;
                         fetchHomeData(String.valueOf( AppUtils.getPreference(this, "municipio_id", 0) ), String.valueOf( AppUtils.getPreference( context, "dispositivo_id" , 0 ) ) );
                     }else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // denied with "Don't ask again": only the app settings can grant it now
@@ -159,7 +158,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 showMessage(MainActivity.this, getResources().getString(R.string.txt_preview_enable_storage_permission));
             }
         } else {
-            long SECONDS = System.currentTimeMillis() / 1000;
             fetchHomeData(String.valueOf( AppUtils.getPreference(this, "municipio_id", 0) ), String.valueOf( AppUtils.getPreference( context, "dispositivo_id" , 0 ) ) );
         }
     }
@@ -215,7 +213,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The authority must match the FileProvider declared for "<package>.provider". If it
             // does not, getUriForFile throws IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext() .getPackageName() + ".provider", file);
-            File newFile = new File(String.valueOf(uri));
 
             Picasso.get()
                     .load(uri)
@@ -693,7 +690,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // example, "x/img/plaza.jpg" gives "plaza.jpg", and a
                                         // value with no "/" is kept whole.
                                         imageName = response.getMunicipalityImage().substring(response.getMunicipalityImage().lastIndexOf("/") + 1);
-                                        String logoName = response.getMunicipalityLogo() == null ? "" : response.getMunicipalityLogo().substring(response.getMunicipalityLogo().lastIndexOf("/") + 1);
 
                                         Log.d(tag, "Image Name [" + imageName + " ]");
                                         Log.d(tag, "Image Name [" + AppUtils.getPreference( context, "image_file_path", "") + " ]");
@@ -712,7 +708,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 File file = new File( AppUtils.getPreference( context, "image_file_path", "") );
 
                                                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
-                                                File newFile = new File(String.valueOf(uri));
 
                                                 Picasso.get()
                                                         .load(uri)
@@ -790,8 +785,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Only checks that the path exists, so a directory at that path also counts.
      */
     public boolean fileExists(String fname) {
-        File file = new File(fname);
-        return file.exists();
+        return new File(fname).exists();
     }
 
     /**
@@ -924,9 +918,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try (InputStream stream = (InputStream) new URL( imageUrl ).getContent()) {
 
 
-                Bitmap bitmap = BitmapFactory.decodeStream(stream);
-
-                return bitmap;
+                return BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -963,7 +955,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 File file = new File(filePath);
 
                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
-                File newFile = new File(String.valueOf(uri));
 
                 Picasso.get()
                         .load(uri)
