@@ -622,18 +622,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void fetchHomeData(String municipioId, String dispositivoId) {
 
-        String key_param = context.getResources().getString(R.string.secret_key);
-        String APIName = "Android";
-        // This value is in milliseconds, despite its name. The same value must go both into the
+        String secretKey = context.getResources().getString(R.string.secret_key);
+        String apiName = "Android";
+        // This value is in milliseconds. The same value must go both into the
         // token and into the timestamp parameter, so it is read only once.
-        long SECONDS = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // request token from the secret key, the timestamp and the api name
-        String encrypted_param = AppUtils.encode( key_param + SECONDS + APIName ) ;
+        String authToken = AppUtils.encode( secretKey + currentTime + apiName ) ;
 
         loadingDialog.showLoading( getResources().getString(R.string.loading) );
 
         BaseApplication.getInstance().getApiService().
-                getButtons( encrypted_param ,String.valueOf(SECONDS), municipioId, dispositivoId)
+                getButtons( authToken ,String.valueOf(currentTime), municipioId, dispositivoId)
 
                 .enqueue(new ApiCallback<HomeResponse>(this) {
                     @Override
