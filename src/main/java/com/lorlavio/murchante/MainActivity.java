@@ -491,8 +491,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             context.startActivity(intent);
             return;
         }else if ( favTab == 1 && eventId == 0 ) {
-            Intent intent1 = new Intent(context, FavouriteActivity.class);
-            startActivity(intent1);
+            Intent favouritesIntent = new Intent(context, FavouriteActivity.class);
+            startActivity(favouritesIntent);
             return;
         }else if (eventId > 0 && tipo != 6 ) {
             intent = new Intent(context, EventInfoActivity.class);
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public ArrayList<Festival> filterActiveButtons(ArrayList<Festival> models) {
 
-        ArrayList<Festival> plateObjects = new ArrayList<>();
+        ArrayList<Festival> activeButtons = new ArrayList<>();
 
         try {
 
@@ -573,9 +573,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Both branches add the entry, so AppFlags.obituariesVisible has no effect on
                     // the result.
                     if( AppFlags.obituariesVisible ){
-                        plateObjects.add(models.get(jj));
+                        activeButtons.add(models.get(jj));
                     }else{
-                        plateObjects.add(models.get(jj));
+                        activeButtons.add(models.get(jj));
                     }
 
                     Log.d(tag, "Position [" + jj + " ]");
@@ -593,7 +593,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        return plateObjects;
+        return activeButtons;
     }
 
     /**
@@ -735,8 +735,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                             } else{
                                 loadingDialog.hideLoading();
-                                ErrorDialog commonDialog = new ErrorDialog();
-                                commonDialog.showMessage(MainActivity.this, response.getApiMessage());
+                                ErrorDialog errorDialog = new ErrorDialog();
+                                errorDialog.showMessage(MainActivity.this, response.getApiMessage());
                             }
 
                         }else{
@@ -752,8 +752,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onError(ApiError apiException) {
                         loadingDialog.hideLoading();
-                        ErrorDialog commonDialog = new ErrorDialog();
-                        commonDialog.showDefaultError(MainActivity.this);
+                        ErrorDialog errorDialog = new ErrorDialog();
+                        errorDialog.showDefaultError(MainActivity.this);
                     }
                 });
     }
@@ -886,8 +886,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 context.startActivity(intent);
                 break;
             case R.id.imgFavoritos:
-                Intent intent1 = new Intent(context, FavouriteActivity.class);
-                startActivity(intent1);
+                Intent favouritesIntent = new Intent(context, FavouriteActivity.class);
+                startActivity(favouritesIntent);
                 break;
         }
     }
