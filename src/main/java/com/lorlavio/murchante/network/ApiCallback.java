@@ -49,8 +49,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
     public void onFailure(retrofit2.Call<T> call, Throwable t) {
         // An IOException maps to IO_ERROR and every other throwable maps to UNKNOWN. onError runs
         // before logging and crash reporting.
-        ApiError apiError = ApiError.fromThrowable(t);
-        onError(apiError);
+        onError(ApiError.fromThrowable(t));
         t.printStackTrace();
         com.crashlytics.android.Crashlytics.logException(t);
         Log.e("Fail", "Faillllllll " + t.toString());
