@@ -441,38 +441,38 @@ public class EventListAdapter extends BaseAdapter {
             }
             // The tag holds the position, not the holder, so nothing is read back from it later.
             view.setTag(position);
-            holder.textMonth = (TextView) view.findViewById(R.id.txtMonth);
-            holder.textYear = (TextView) view.findViewById(R.id.txtYear);
-            holder.textDay = (TextView) view.findViewById(R.id.txtDay);
-            holder.textDayOther = (TextView) view.findViewById(R.id.txtDayOther);
-            holder.textTime = (TextView) view.findViewById(R.id.txtTime);
-            holder.textTitle = (TextView) view.findViewById(R.id.txtTitle);
-            holder.textDesc = (TextView) view.findViewById(R.id.txtDesc);
-            holder.layoutLocation = (LinearLayout) view.findViewById(R.id.linearLocalidad);
-            holder.viewLocation = (View) view.findViewById(R.id.viewLocalidad);
-            holder.layoutMain = (LinearLayout) view.findViewById(R.id.linearMain);
+            holder.textMonth = view.findViewById(R.id.txtMonth);
+            holder.textYear = view.findViewById(R.id.txtYear);
+            holder.textDay = view.findViewById(R.id.txtDay);
+            holder.textDayOther = view.findViewById(R.id.txtDayOther);
+            holder.textTime = view.findViewById(R.id.txtTime);
+            holder.textTitle = view.findViewById(R.id.txtTitle);
+            holder.textDesc = view.findViewById(R.id.txtDesc);
+            holder.layoutLocation = view.findViewById(R.id.linearLocalidad);
+            holder.viewLocation = view.findViewById(R.id.viewLocalidad);
+            holder.layoutMain = view.findViewById(R.id.linearMain);
             // Regional rows look up the location text early. Any type other than information looks
             // it up again below anyway.
             if (forRegion == 1) {
-                holder.textLocation = (TextView) view.findViewById(R.id.txtLocation);
+                holder.textLocation = view.findViewById(R.id.txtLocation);
             }
-            holder.textOrganiza = (TextView) view.findViewById(R.id.txtOrganiza);
-            holder.layoutOrganiza = (LinearLayout) view.findViewById(R.id.linearOrganiza);
-            holder.viewOrganiza = (View) view.findViewById(R.id.viewOrganiza);
-            holder.textLocalidad = (TextView) view.findViewById(R.id.txtLocalidad);
-            holder.imageEvent = (ImageView) view.findViewById(R.id.imgEvent);
+            holder.textOrganiza = view.findViewById(R.id.txtOrganiza);
+            holder.layoutOrganiza = view.findViewById(R.id.linearOrganiza);
+            holder.viewOrganiza = view.findViewById(R.id.viewOrganiza);
+            holder.textLocalidad = view.findViewById(R.id.txtLocalidad);
+            holder.imageEvent = view.findViewById(R.id.imgEvent);
 
             // Only layouts other than esquelas and information have save buttons. Using layoutSave
             // on those types would meet a null holder field.
             if (!tipo.equals(tipoEsquelas) && !tipo.equals(tipoInforma)) {
-                holder.imageSave = (ImageView) view.findViewById(R.id.imgSave);
-                holder.imageSave1 = (ImageView) view.findViewById(R.id.imgSave1);
-                holder.layoutSave = (LinearLayout) view.findViewById(R.id.linearSave);
-                holder.layoutSave1 = (LinearLayout) view.findViewById(R.id.linearSave1);
+                holder.imageSave = view.findViewById(R.id.imgSave);
+                holder.imageSave1 = view.findViewById(R.id.imgSave1);
+                holder.layoutSave = view.findViewById(R.id.linearSave);
+                holder.layoutSave1 = view.findViewById(R.id.linearSave1);
             }
             if (!tipo.equals(tipoInforma)) {
-                holder.textLocation = (TextView) view.findViewById(R.id.txtLocation);
-                holder.textOrganiza = (TextView) view.findViewById(R.id.txtOrganiza);
+                holder.textLocation = view.findViewById(R.id.txtLocation);
+                holder.textOrganiza = view.findViewById(R.id.txtOrganiza);
             }
 
             Date fecha1;
@@ -482,7 +482,7 @@ public class EventListAdapter extends BaseAdapter {
             // News rows show the publication date as a long weekday, day, month and year text in
             // Spanish.
             if (tipo.equals(tipoNoticias)) {
-                holder.textDate = (TextView) view.findViewById(R.id.txtDate);
+                holder.textDate = view.findViewById(R.id.txtDate);
                 SimpleDateFormat formatoDelTexto = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat formateadorMonth = new SimpleDateFormat("MMMM", new Locale("es", "ES"));
                 SimpleDateFormat formateadorDay = new SimpleDateFormat("EEEE",
@@ -557,16 +557,16 @@ public class EventListAdapter extends BaseAdapter {
                     holder.layoutTitleDesc = view.findViewById(R.id.linearTitleDesc);
                     holder.layoutImage = view.findViewById(R.id.linearImage);
                     holder.layoutNoDescImage = view.findViewById(R.id.linearNoDescImage);
-                    holder.layoutLocation1 = (LinearLayout) view.findViewById(R.id.linearLocalidad1);
-                    holder.layoutOrganiza1 = (LinearLayout) view.findViewById(R.id.linearOrganiza1);
+                    holder.layoutLocation1 = view.findViewById(R.id.linearLocalidad1);
+                    holder.layoutOrganiza1 = view.findViewById(R.id.linearOrganiza1);
                     holder.textTitle1 = view.findViewById(R.id.txtTitle1);
                     holder.textOrganiza1 = view.findViewById(R.id.txtOrganiza1);
                     holder.textLocalidad1 = view.findViewById(R.id.txtLocalidad1);
                     holder.viewLocation1 =  view.findViewById(R.id.viewLocalidad1);
                     holder.viewOrganiza1 =  view.findViewById(R.id.viewOrganiza1);
                     holder.imageEvent1 = view.findViewById(R.id.imgEvent1);
-                    holder.imageSave1 = (ImageView) view.findViewById(R.id.imgSave1);
-                    holder.layoutSave1 = (LinearLayout) view.findViewById(R.id.linearSave1);
+                    holder.imageSave1 = view.findViewById(R.id.imgSave1);
+                    holder.layoutSave1 = view.findViewById(R.id.linearSave1);
                     holder.layoutTitleDesc.setVisibility(View.GONE);
                     holder.layoutNoDescImage.setVisibility(View.VISIBLE);
                     holder.textTitle1.setText(currentEvent.getTitle().toUpperCase());
@@ -765,10 +765,10 @@ public class EventListAdapter extends BaseAdapter {
                         if (informa.toString().length() > 50) {
                             Log.d(tag, "getInforma_nombre23 [" + informa + " ]");
                             holder.textLocalidad.setTextSize(
-                                    TypedValue.COMPLEX_UNIT_SP, (float) 12);
+                                    TypedValue.COMPLEX_UNIT_SP, 12);
                         } else {
                             holder.textLocalidad.setTextSize(
-                                    TypedValue.COMPLEX_UNIT_SP, (float) 15);
+                                    TypedValue.COMPLEX_UNIT_SP, 15);
                         }
                         holder.textLocalidad.setText(informa);
                         holder.textLocalidad.setVisibility(View.VISIBLE);
@@ -784,10 +784,10 @@ public class EventListAdapter extends BaseAdapter {
                     Log.d(tag, "getInforma_nombre [" + informa + " ]");
                     if (informa.toString().length() > 50) {
                         holder.textLocalidad.setTextSize(
-                                TypedValue.COMPLEX_UNIT_SP, (float) 13);
+                                TypedValue.COMPLEX_UNIT_SP, 13);
                     } else {
                         holder.textLocalidad.setTextSize(
-                                TypedValue.COMPLEX_UNIT_SP, (float) 15);
+                                TypedValue.COMPLEX_UNIT_SP, 15);
                     }
                     holder.textLocalidad.setText(informa);
                     holder.textLocalidad.setVisibility(View.VISIBLE);
