@@ -275,40 +275,40 @@ public class EventListAdapter2 extends BaseAdapter {
 
             convertView.setTag(position);
 
-            viewHolder.txtMonth = (TextView) convertView.findViewById(R.id.txtMonth);
-            viewHolder.txtYear = (TextView) convertView.findViewById(R.id.txtYear);
-            viewHolder.txtDay = (TextView) convertView.findViewById(R.id.txtDay);
-            viewHolder.txtDayOther = (TextView) convertView.findViewById(R.id.txtDayOther);
-            viewHolder.txtTime = (TextView) convertView.findViewById(R.id.txtTime);
-            viewHolder.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-            viewHolder.txtDesc = (TextView) convertView.findViewById(R.id.txtDesc);
+            viewHolder.txtMonth = convertView.findViewById(R.id.txtMonth);
+            viewHolder.txtYear = convertView.findViewById(R.id.txtYear);
+            viewHolder.txtDay = convertView.findViewById(R.id.txtDay);
+            viewHolder.txtDayOther = convertView.findViewById(R.id.txtDayOther);
+            viewHolder.txtTime = convertView.findViewById(R.id.txtTime);
+            viewHolder.txtTitle = convertView.findViewById(R.id.txtTitle);
+            viewHolder.txtDesc = convertView.findViewById(R.id.txtDesc);
             // txtLocation only exists for regional items or for non-news types, because some
             // layouts lack that view.
             if (forRegion == 1) {
-                viewHolder.txtLocation = (TextView) convertView.findViewById(R.id.txtLocation);
+                viewHolder.txtLocation = convertView.findViewById(R.id.txtLocation);
             }
 
-            viewHolder.txtLocalidad = (TextView) convertView.findViewById(R.id.txtLocalidad);
-            viewHolder.txtOrganiza = (TextView) convertView.findViewById(R.id.txtOrganiza);
-            viewHolder.imgEvent = (ImageView) convertView.findViewById(R.id.imgEvent);
+            viewHolder.txtLocalidad = convertView.findViewById(R.id.txtLocalidad);
+            viewHolder.txtOrganiza = convertView.findViewById(R.id.txtOrganiza);
+            viewHolder.imgEvent = convertView.findViewById(R.id.imgEvent);
 
             // Obituary and news layouts have no save views, so imgSave and linearSave stay null
             // for them.
             if (!item_Type.equals(deaths) && !item_Type.equals(news)) {
-                viewHolder.imgSave = (ImageView) convertView.findViewById(R.id.imgSave);
-                viewHolder.linearSave = (LinearLayout) convertView.findViewById(R.id.linearSave);
+                viewHolder.imgSave = convertView.findViewById(R.id.imgSave);
+                viewHolder.linearSave = convertView.findViewById(R.id.linearSave);
             }
 
             if (!item_Type.equals(news)) {
-                viewHolder.txtLocation = (TextView) convertView.findViewById(R.id.txtLocation);
-                viewHolder.txtOrganiza = (TextView) convertView.findViewById(R.id.txtOrganiza);
+                viewHolder.txtLocation = convertView.findViewById(R.id.txtLocation);
+                viewHolder.txtOrganiza = convertView.findViewById(R.id.txtOrganiza);
             }
 
             convertView.setTag(viewHolder);
 
             Log.d(logTag, "Avisos tipo [" + item_Type + " ]");
 
-            currentEvent = (Announcement) events.get(position);
+            currentEvent = events.get(position);
 
             SimpleDateFormat f;
             f = new SimpleDateFormat("yyyy-MM-dd");
@@ -391,14 +391,14 @@ public class EventListAdapter2 extends BaseAdapter {
                     // title/description block.
                     if (item_Type.equals(activities) && currentEvent.getImportant() == 1) {
 
-                        viewHolder.linearTitleDesc = (LinearLayout) convertView.findViewById(R.id.linearTitleDesc);
-                        viewHolder.linearImage = (LinearLayout) convertView.findViewById(R.id.linearImage);
-                        viewHolder.linearNoDescImage = (LinearLayout) convertView.findViewById(R.id.linearNoDescImage);
-                        viewHolder.txtTitle1 = (TextView) convertView.findViewById(R.id.txtTitle1);
-                        viewHolder.txtOrganiza1 = (TextView) convertView.findViewById(R.id.txtOrganiza1);
-                        viewHolder.imgEvent1 = (ImageView) convertView.findViewById(R.id.imgEvent1);
-                        viewHolder.imgSave1 = (ImageView) convertView.findViewById(R.id.imgSave1);
-                        viewHolder.linearSave1 = (LinearLayout) convertView.findViewById(R.id.linearSave1);
+                        viewHolder.linearTitleDesc = convertView.findViewById(R.id.linearTitleDesc);
+                        viewHolder.linearImage = convertView.findViewById(R.id.linearImage);
+                        viewHolder.linearNoDescImage = convertView.findViewById(R.id.linearNoDescImage);
+                        viewHolder.txtTitle1 = convertView.findViewById(R.id.txtTitle1);
+                        viewHolder.txtOrganiza1 = convertView.findViewById(R.id.txtOrganiza1);
+                        viewHolder.imgEvent1 = convertView.findViewById(R.id.imgEvent1);
+                        viewHolder.imgSave1 = convertView.findViewById(R.id.imgSave1);
+                        viewHolder.linearSave1 = convertView.findViewById(R.id.linearSave1);
 
                         viewHolder.linearTitleDesc.setVisibility(View.GONE);
 
@@ -459,7 +459,7 @@ public class EventListAdapter2 extends BaseAdapter {
                             public void onClick(View v) {
                                 // Type 6 rows do not open the detail screen.
                                 if (events.get(position).getTypeId() != 6) {
-                                    Announcement item = (Announcement) events.get(position);
+                                    Announcement item = events.get(position);
                                     item.setFav(1);
                                     startEventInfo(context, item, position);
 
@@ -540,7 +540,7 @@ public class EventListAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         if (events.get(position).getTypeId() != 6) {
-                            Announcement item = (Announcement) events.get(position);
+                            Announcement item = events.get(position);
                             item.setFav(1);
                             startEventInfo(context, item, position);
                         }
