@@ -47,7 +47,7 @@ public class LanguageAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a new view on every call and ignores convertView.
         View view = inflater.inflate(R.layout.item_spinner, null);
-        TextView txtLanguage = (TextView) view.findViewById(R.id.txtLanguageName);
+        TextView txtLanguage = view.findViewById(R.id.txtLanguageName);
 
         txtLanguage.setText(languages.get(position).getLanguage());
 
