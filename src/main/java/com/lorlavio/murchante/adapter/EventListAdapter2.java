@@ -213,9 +213,9 @@ public class EventListAdapter2 extends BaseAdapter {
 
             final  String activities = context.getString(R.string.tipoactividades);
             final  String interest = context.getString(R.string.tipointeresa);
-            final  String news = context.getString(R.string.tipoinformacion);
+            final  String information = context.getString(R.string.tipoinformacion);
             final  String deaths = context.getString(R.string.tipoesquelas);
-            final  String information = context.getString(R.string.tiponoticias);
+            final  String news = context.getString(R.string.tiponoticias);
 
             // Throws, and is caught below, if the type id text is not an integer.
             int typeId = Integer.valueOf(item.getTypeId());
@@ -282,8 +282,8 @@ public class EventListAdapter2 extends BaseAdapter {
             viewHolder.txtTime = convertView.findViewById(R.id.txtTime);
             viewHolder.txtTitle = convertView.findViewById(R.id.txtTitle);
             viewHolder.txtDesc = convertView.findViewById(R.id.txtDesc);
-            // txtLocation only exists for regional items or for non-news types, because some
-            // layouts lack that view.
+            // txtLocation only exists for regional items or for non-information types, because
+            // some layouts lack that view.
             if (forRegion == 1) {
                 viewHolder.txtLocation = convertView.findViewById(R.id.txtLocation);
             }
@@ -292,14 +292,14 @@ public class EventListAdapter2 extends BaseAdapter {
             viewHolder.txtOrganiza = convertView.findViewById(R.id.txtOrganiza);
             viewHolder.imgEvent = convertView.findViewById(R.id.imgEvent);
 
-            // Obituary and news layouts have no save views, so imgSave and linearSave stay null
-            // for them.
-            if (!item_Type.equals(deaths) && !item_Type.equals(news)) {
+            // Obituary and information layouts have no save views, so imgSave and linearSave stay
+            // null for them.
+            if (!item_Type.equals(deaths) && !item_Type.equals(information)) {
                 viewHolder.imgSave = convertView.findViewById(R.id.imgSave);
                 viewHolder.linearSave = convertView.findViewById(R.id.linearSave);
             }
 
-            if (!item_Type.equals(news)) {
+            if (!item_Type.equals(information)) {
                 viewHolder.txtLocation = convertView.findViewById(R.id.txtLocation);
                 viewHolder.txtOrganiza = convertView.findViewById(R.id.txtOrganiza);
             }
@@ -342,14 +342,14 @@ public class EventListAdapter2 extends BaseAdapter {
                     }
                 }
 
-                if (item_Type.equals(news) || item_Type.equalsIgnoreCase(interest)) {
+                if (item_Type.equals(information) || item_Type.equalsIgnoreCase(interest)) {
 
                 } else {
                     // Time is expected as HH:mm:ss and shown as HH:mm, for example "18:30:00"
                     // gives "18:30".
                     Date fecha2 = formateaHora.parse(currentEvent.getTime());
 
-                    if (item_Type.equals(interest) || item_Type.equals(information)) {
+                    if (item_Type.equals(interest) || item_Type.equals(news)) {
 
                     } else {
                         viewHolder.txtTime.setText(formateador1.format(fecha2));
@@ -370,7 +370,7 @@ public class EventListAdapter2 extends BaseAdapter {
 
                         formateador.format(fecha1);
 
-                        if (item_Type.equals(information)) {
+                        if (item_Type.equals(news)) {
                             formateador.format(currentEvent.getPublicationDate());
                         }
                     }
@@ -381,7 +381,7 @@ public class EventListAdapter2 extends BaseAdapter {
 
                 // Descriptions are cut to at most 100 characters plus "..." before the per-type
                 // limits below apply.
-                if (!item_Type.equals(news)) {
+                if (!item_Type.equals(information)) {
                     String desc = currentEvent.getText();
                     if (desc.length() > 100) {
                         desc = desc.substring(0, 100).trim() + "...";
@@ -436,7 +436,7 @@ public class EventListAdapter2 extends BaseAdapter {
 
                     } else {
                         // Per-type limits, as length threshold then cut point: activities 80/77,
-                        // interest 153/147, information 100/97. The text is trimmed after cutting,
+                        // interest 153/147, news 100/97. The text is trimmed after cutting,
                         // then "..." is appended and the result is rendered as HTML.
                         if (desc.length() > 80 && item_Type.equals(activities)) {
                             desc = desc.substring(0, 77).trim() + "...";
@@ -444,7 +444,7 @@ public class EventListAdapter2 extends BaseAdapter {
                         } else if (desc.length() > 153 && item_Type.equals(interest)) {
                             desc = desc.substring(0, 147).trim() + "...";
                             viewHolder.txtDesc.setText(Html.fromHtml(desc));
-                        } else if (desc.length() > 100 && item_Type.equals(information)) {
+                        } else if (desc.length() > 100 && item_Type.equals(news)) {
                             desc = desc.substring(0, 97).trim() + "...";
                             viewHolder.txtDesc.setText(Html.fromHtml(desc));
                         } else if (item_Type.equals(deaths)) {
@@ -480,7 +480,7 @@ public class EventListAdapter2 extends BaseAdapter {
                     viewHolder.txtLocation.setText(currentEvent.getPlaceName());
                 }
 
-                if (item_Type.equals(interest) || item_Type.equals(information)) {
+                if (item_Type.equals(interest) || item_Type.equals(news)) {
                     String desc = context.getString(R.string.informa);
                     viewHolder.txtOrganiza.setText(currentEvent.getOrganizerName());
                 }
@@ -517,7 +517,7 @@ public class EventListAdapter2 extends BaseAdapter {
                     Picasso.get().load(currentEvent.getPhoto1Url()).into(viewHolder.imgEvent);
                 }
 
-                if (!item_Type.equals(deaths) && !item_Type.equals(news) && !item_Type.equals(information)) {
+                if (!item_Type.equals(deaths) && !item_Type.equals(information) && !item_Type.equals(news)) {
                     Log.d(logTag, "Avisos");
 
                     viewHolder.linearSave.setOnClickListener(new View.OnClickListener() {
