@@ -94,18 +94,18 @@ public class EventListAdapter2 extends BaseAdapter {
         Log.d(logTag, "EventId [" + event.getId() + " ]");
 
         Intent intent = new Intent(context, EventInfoActivity.class);
-        Bundle cotainer = new Bundle();
+        Bundle container = new Bundle();
 
-        cotainer.putSerializable("datos", event);
-        cotainer.putString("seccion", EventListAdapter2.context.getResources().getString(R.string.tipoactividades));
+        container.putSerializable("datos", event);
+        container.putString("seccion", EventListAdapter2.context.getResources().getString(R.string.tipoactividades));
 
-        cotainer.putSerializable("buttonList", null);
-        cotainer.putSerializable("btnposition", "");
-        cotainer.putSerializable("eventposition", eventPosition);
-        cotainer.putSerializable("eventId", event.getId());
-        cotainer.putSerializable("eventTipoId", event.getTypeId());
-        cotainer.putSerializable("favoritos","favoritos");
-        intent.putExtras(cotainer);
+        container.putSerializable("buttonList", null);
+        container.putSerializable("btnposition", "");
+        container.putSerializable("eventposition", eventPosition);
+        container.putSerializable("eventId", event.getId());
+        container.putSerializable("eventTipoId", event.getTypeId());
+        container.putSerializable("favoritos","favoritos");
+        intent.putExtras(container);
         context.startActivity(intent);
     }
 
@@ -310,22 +310,22 @@ public class EventListAdapter2 extends BaseAdapter {
 
             currentEvent = events.get(position);
 
-            SimpleDateFormat f;
-            f = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat publicationFormat;
+            publicationFormat = new SimpleDateFormat("yyyy-MM-dd");
             DateFormat dateFormatDate = SimpleDateFormat.getDateInstance(DateFormat.YEAR_FIELD);
             Date todayDate = new Date();
 
             // The publication date must be yyyy-MM-dd. Both dates are then formatted with the same
             // DateFormat, so equal strings mean the same calendar day, for example "2024-03-05"
             // against today.
-            Date convertedDayTodayDate = f.parse(currentEvent.getPublicationDate());
-            String sEpDate = dateFormatDate.format(todayDate);
-            String sAppDate = dateFormatDate.format(convertedDayTodayDate);
+            Date publicationDate = publicationFormat.parse(currentEvent.getPublicationDate());
+            String todayText = dateFormatDate.format(todayDate);
+            String publicationText = dateFormatDate.format(publicationDate);
 
             ListView listView = (ListView) parent;
 
             // Only events published today are shown while the new-events filter is active
-            if (sEpDate.compareTo(sAppDate) == 0 || !ListEventAllActivity.newEventsActive)
+            if (todayText.compareTo(publicationText) == 0 || !ListEventAllActivity.newEventsActive)
             {
                 // A regional item with a save bar gets the regional colour whatever its type. Types
                 // without a case keep the layout's own background. For type ids <= 0, linearSave is
@@ -347,21 +347,21 @@ public class EventListAdapter2 extends BaseAdapter {
                 } else {
                     // Time is expected as HH:mm:ss and shown as HH:mm, for example "18:30:00"
                     // gives "18:30".
-                    Date fecha2 = formateaHora.parse(currentEvent.getTime());
+                    Date hora = formateaHora.parse(currentEvent.getTime());
 
                     if (item_Type.equals(interest) || item_Type.equals(news)) {
 
                     } else {
-                        viewHolder.txtTime.setText(formateador1.format(fecha2));
+                        viewHolder.txtTime.setText(formateador1.format(hora));
 
-                        SimpleDateFormat formatoMes = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat formatoFecha = new SimpleDateFormat("yyyy-MM-dd");
 
                         formateadorMes = new SimpleDateFormat("MMMM", new Locale("es", "ES"));
                         formateadorDiaSemana = new SimpleDateFormat("EEEE", new Locale("es", "ES"));
                         formateadorAno = new SimpleDateFormat("yy");
                         formateadorDia = new SimpleDateFormat("dd");
 
-                        Date fecha1 = formatoMes.parse(currentEvent.getDate());
+                        Date fecha1 = formatoFecha.parse(currentEvent.getDate());
                         Log.d(logTag, "formateadorMonth.format(fecha1) [" + formateadorMes.format(fecha1) + " ]");
                         viewHolder.txtMonth.setText(formateadorMes.format(fecha1));
                         viewHolder.txtYear.setText("/" + formateadorAno.format(fecha1));
@@ -481,7 +481,7 @@ public class EventListAdapter2 extends BaseAdapter {
                 }
 
                 if (item_Type.equals(interest) || item_Type.equals(news)) {
-                    String desc = context.getString(R.string.informa);
+                    String informa = context.getString(R.string.informa);
                     viewHolder.txtOrganiza.setText(currentEvent.getOrganizerName());
                 }
 
@@ -495,18 +495,18 @@ public class EventListAdapter2 extends BaseAdapter {
                 // than 50 characters.
                 if (forRegion  == 1) {
                     if (!item_Type.equals(activities)) {
-                        String desc = "" + currentEvent.getMunicipalityName();
-                        viewHolder.txtOrganiza.setText(desc);
+                        String municipio = "" + currentEvent.getMunicipalityName();
+                        viewHolder.txtOrganiza.setText(municipio);
                         viewHolder.txtOrganiza.setVisibility(View.VISIBLE);
                     }
                 } else if (typeId == 1) {
-                    String desc = "" + currentEvent.getInformerName();
-                    if(desc.toString().length() > 50){
+                    String informa = "" + currentEvent.getInformerName();
+                    if(informa.toString().length() > 50){
                         viewHolder.txtLocalidad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     }else{
                         viewHolder.txtLocalidad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     }
-                    viewHolder.txtLocalidad.setText(desc);
+                    viewHolder.txtLocalidad.setText(informa);
                     viewHolder.txtLocalidad.setVisibility(View.VISIBLE);
                 }
 
