@@ -428,8 +428,7 @@ public class EventListAdapter2 extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 Log.d(logTag, "Avisos");
-                                Announcement currentEventClick = events.get(position);
-                                int eventId = currentEventClick.getId();
+                                int eventId = events.get(position).getId();
                                 deleteFavourite(events, position, String.valueOf(AppUtils.getIntPreference(context, "dispositivo_id", 0)), String.valueOf(eventId), context);
                             }
                         });
@@ -525,8 +524,7 @@ public class EventListAdapter2 extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             Log.d(logTag, "Avisos");
-                            Announcement currentEventClick = events.get(position);
-                            int eventId = currentEventClick.getId();
+                            int eventId = events.get(position).getId();
                             deleteFavourite(events, position, String.valueOf(AppUtils.getIntPreference(context, "dispositivo_id", 0)), String.valueOf(eventId), context);
                         }
                     });
