@@ -119,24 +119,24 @@ public class EventListAdapter extends BaseAdapter {
         // A missing or malformed date, in the preferences or on any event, ends up in the catch.
         // Nothing is filtered and the views are left as they were.
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd",
+            Date openDate = new SimpleDateFormat("yyyy-MM-dd",
                     java.util.Locale.ENGLISH)
                     .parse(AppUtils.getStringPreference(context, "app_open_date", "").toString());
-            Date date1 = new SimpleDateFormat("yyyy-MM-dd",
+            Date lastOpenDate = new SimpleDateFormat("yyyy-MM-dd",
                     java.util.Locale.ENGLISH)
                     .parse(AppUtils.getStringPreference(context, "app_last_open_date", "").toString());
-            long timestampD = date.getTime();
-            long timestampD1 = date1.getTime();
+            long openTime = openDate.getTime();
+            long lastOpenTime = lastOpenDate.getTime();
             // Reads the current list, so it narrows whatever an earlier filter left rather than
             // the original list.
             for (int i = 0; i < events.size(); i++) {
                 Log.d(tag, "Publication Date [" + events.get(i)
                         .getPublicationDate() + " ]");
-                long timestampD2 = new SimpleDateFormat("yyyy-MM-dd",
+                long publicationTime = new SimpleDateFormat("yyyy-MM-dd",
                         java.util.Locale.ENGLISH)
                         .parse(events.get(i).getPublicationDate()).getTime();
 
-                if (timestampD1 <= timestampD2 && timestampD2 >= timestampD) {
+                if (lastOpenTime <= publicationTime && publicationTime >= openTime) {
                     filteredEvents.add(events.get(i));
                 }
 
@@ -169,19 +169,19 @@ public class EventListAdapter extends BaseAdapter {
     public void filterByDate(String date) throws ParseException {
         Log.d(tag, "List Size [" + events.size() + " ]");
         ArrayList<Announcement> filteredEvents = new ArrayList<>();
-        String param = "yyyy-MM-dd";
+        String datePattern = "yyyy-MM-dd";
         // An event date that fails to parse throws out of the method before events is replaced, so
         // the list stays as it was.
         for (int i = 0; i < events.size(); i++) {
             // The output pattern is numbers only, so the default locale does not change the text
             // being compared.
-            String f2 = new SimpleDateFormat("dd-MM-yyyy",
+            String eventDate = new SimpleDateFormat("dd-MM-yyyy",
                     Locale.getDefault())
-                    .format(new SimpleDateFormat(param)
+                    .format(new SimpleDateFormat(datePattern)
                             .parse(events.get(i).getDate()));
-            Log.d(tag, "Fecha Date [" + f2 + " ]");
+            Log.d(tag, "Fecha Date [" + eventDate + " ]");
             Log.d(tag, "dato [" + date + " ]");
-            if (f2.equals(date)) {
+            if (eventDate.equals(date)) {
                 filteredEvents.add(events.get(i));
             }
 
@@ -197,20 +197,20 @@ public class EventListAdapter extends BaseAdapter {
      * pos indexes the events argument, not necessarily the static list. The favourite flag is set
      * on that list's item only after the server replies.
      */
-    public void addFavorite(ArrayList<Announcement> events, int pos, String numStr, String eventosStr, Context context) {
+    public void addFavorite(ArrayList<Announcement> events, int pos, String deviceId, String eventId, Context context) {
         String key = context.getResources().getString(R.string.secret_key);
         // The same millisecond value is hashed and also sent as a plain parameter. The receiver
         // needs both to rebuild the signature.
         long time = System.currentTimeMillis();
         // Request signature: hash of secret key, timestamp and platform
-        String newKey = time + "Android";
-        String keyNew = key + newKey;
-        String hashKey = AppUtils.hash(keyNew);
-        String param = String.valueOf(time);
+        String timeAndPlatform = time + "Android";
+        String signatureInput = key + timeAndPlatform;
+        String hashKey = AppUtils.hash(signatureInput);
+        String timeHeader = String.valueOf(time);
         // The dialog stays up until one of the callbacks dismisses it.
         loadingDialog.show(context.getResources().getString(R.string.loading));
         BaseApplication.getInstance().getApiService().saveFavoriteEvent(hashKey,
-                param, numStr, eventosStr).enqueue(new ApiCallback<MessageIdWrapper>(context) {
+                timeHeader, deviceId, eventId).enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onError(ApiError error) {
                 loadingDialog.dismiss();
@@ -260,17 +260,17 @@ public class EventListAdapter extends BaseAdapter {
     /**
      * Mirrors addFavorite, except it calls removeFavoriteEvent and clears the flag to 0 on success.
      */
-    public void removeFavorite(ArrayList<Announcement> events, int pos, String numStr, String eventosStr, Context context) {
+    public void removeFavorite(ArrayList<Announcement> events, int pos, String deviceId, String eventId, Context context) {
         String key = context.getResources().getString(R.string.secret_key);
         long time = System.currentTimeMillis();
         // Request signature: hash of secret key, timestamp and platform
-        String newKey = time + "Android";
-        String keyNew = key + newKey;
-        String hashKey = AppUtils.hash(keyNew);
-        String param = String.valueOf(time);
+        String timeAndPlatform = time + "Android";
+        String signatureInput = key + timeAndPlatform;
+        String hashKey = AppUtils.hash(signatureInput);
+        String timeHeader = String.valueOf(time);
         loadingDialog.show(context.getResources().getString(R.string.loading));
         BaseApplication.getInstance().getApiService().removeFavoriteEvent(hashKey,
-                param, numStr, eventosStr).enqueue(new ApiCallback<MessageIdWrapper>(context) {
+                timeHeader, deviceId, eventId).enqueue(new ApiCallback<MessageIdWrapper>(context) {
             @Override
             public void onError(ApiError error) {
                 loadingDialog.dismiss();
