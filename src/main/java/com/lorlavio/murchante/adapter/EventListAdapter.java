@@ -646,14 +646,11 @@ public class EventListAdapter extends BaseAdapter {
                     // Activities over 70 become 67+3 = 70, avisos over 133 become 128+3 = 131, and
                     // news over 100 become 97+3 = 100.
                     if (text.length() > 70 && tipo.equals(tipoActividades)) {
-                        String description1 = text.substring(0, 67) + "...";
-                        holder.textDesc.setText(description1);
+                        holder.textDesc.setText(text.substring(0, 67) + "...");
                     } else if (text.length() > 133 && tipo.equals(tipoAviso)) {
-                        String description1 = text.substring(0, 128) + "...";
-                        holder.textDesc.setText(description1);
+                        holder.textDesc.setText(text.substring(0, 128) + "...");
                     } else if (text.length() > 100 && tipo.equals(tipoNoticias)) {
-                        String description1 = text.substring(0, 97) + "...";
-                        holder.textDesc.setText(description1);
+                        holder.textDesc.setText(text.substring(0, 97) + "...");
                     } else if (tipo.equals(tipoEsquelas)) {
                         holder.textDesc.setText(text);
                     } else {
