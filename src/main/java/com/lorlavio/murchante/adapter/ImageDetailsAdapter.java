@@ -90,9 +90,9 @@ public class ImageDetailsAdapter extends RecyclerView.Adapter<ImageDetailsAdapte
      * Passing false for attachToRoot lets RecyclerView attach the row itself while still using the
      * parent's layout params.
      */
-    public ImageDetailsAdapter.ImageViewHolder inflateViewHolder(ViewGroup view, int viewType) {
-        View v = LayoutInflater.from(view.getContext())
-                .inflate(R.layout.item_image_details, view, false);
+    public ImageDetailsAdapter.ImageViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_image_details, parent, false);
         return new ImageDetailsAdapter.ImageViewHolder(v);
     }
 }
