@@ -119,9 +119,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     }
 
-    public LanguageAdapter.LanguageViewHolder inflateViewHolder(ViewGroup view, int viewType) {
-        View v = LayoutInflater.from(view.getContext())
-                .inflate(R.layout.item_language, view, false);
+    public LanguageAdapter.LanguageViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_language, parent, false);
         return new LanguageAdapter.LanguageViewHolder(v);
     }
 
