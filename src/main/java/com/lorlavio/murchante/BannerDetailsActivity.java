@@ -52,25 +52,25 @@ public class BannerDetailsActivity extends AppCompatActivity {
 
 
         Picasso.get()
-                .load(AppUtils.getStringPreference(context,"image_banner_big",""))
+                .load(AppUtils.getString(context,"image_banner_big",""))
                 .into(binding.imgBanner);
 
         // The logo is loaded only when a path is stored, so an empty preference leaves the
         // layout's default image in place.
-        if (!TextUtils.isEmpty(AppUtils.getStringPreference(context,"image_municipio_file_path","")))
+        if (!TextUtils.isEmpty(AppUtils.getString(context,"image_municipio_file_path","")))
         {
             Picasso.get()
-                    .load(AppUtils.getStringPreference(context,"image_municipio_file_path",""))
+                    .load(AppUtils.getString(context,"image_municipio_file_path",""))
                     .config(Bitmap.Config.RGB_565)
                     .into(binding.imgLogo);
         }
 
 
         // Set Banner Text
-        if (!TextUtils.isEmpty(AppUtils.getStringPreference(context,"banner_url","")))
+        if (!TextUtils.isEmpty(AppUtils.getString(context,"banner_url","")))
         {
             binding.txtBanner.setVisibility(View.VISIBLE);
-            binding.txtBanner.setText(AppUtils.getStringPreference(context, "banner_text", ""));
+            binding.txtBanner.setText(AppUtils.getString(context, "banner_text", ""));
         }else
         {
            binding.txtBanner.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class BannerDetailsActivity extends AppCompatActivity {
         try {
 
 
-            String bannerUrl = AppUtils.getStringPreference(context,"banner_url","");
+            String bannerUrl = AppUtils.getString(context,"banner_url","");
             if (bannerUrl.length() > 0) {
 
                 Intent i;

@@ -129,11 +129,11 @@ public class ConfiguracionInicial extends AppCompatActivity {
                     public void onSuccess(MessageIdWrapper result) {
                         loader.dismiss();
                         if (result == null || !result.getApiMessage().equalsIgnoreCase("success")) {
-                            new ErrorDialog().showMessage(context, result == null ? "" : result.getApiMessage());
+                            new ErrorDialog().show(context, result == null ? "" : result.getApiMessage());
                             return;
                         }
                         AppFlags.obituariesVisible = esquelas;
-                        AppUtils.savePreference(context, "esquela_visible1", esquelas);
+                        AppUtils.putBoolean(context, "esquela_visible1", esquelas);
                         if (language != null) {
                             AppUtils.putString(context, "language_select", language.getLanguage());
                             AppUtils.putString(context, "language_select_id", String.valueOf(language.getId()));

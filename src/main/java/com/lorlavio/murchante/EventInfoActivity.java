@@ -178,15 +178,15 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
         imgBanner = findViewById(R.id.imgBanner);
 
-        Log.d(logTag,"Banner [" + AppUtils.getPref(context,"image_banner","") + " ]");
-        if(!TextUtils.isEmpty(AppUtils.getPref(context,"image_banner",""))) {
-            Picasso.get().load(AppUtils.getPref(context,"image_banner","")).into(imgBanner);
+        Log.d(logTag,"Banner [" + AppUtils.getString(context,"image_banner","") + " ]");
+        if(!TextUtils.isEmpty(AppUtils.getString(context,"image_banner",""))) {
+            Picasso.get().load(AppUtils.getString(context,"image_banner","")).into(imgBanner);
         }
 
 
 
-        if(!TextUtils.isEmpty(AppUtils.getPref(context,"image_municipio_file_path",""))) {
-            Picasso.get().load(AppUtils.getPref(context,"image_municipio_file_path","")).config(Bitmap.Config.RGB_565).into(logoMunicipio);
+        if(!TextUtils.isEmpty(AppUtils.getString(context,"image_municipio_file_path",""))) {
+            Picasso.get().load(AppUtils.getString(context,"image_municipio_file_path","")).config(Bitmap.Config.RGB_565).into(logoMunicipio);
         }
 
         // A null buttonList means the screen was opened without a section list, so it shows the
@@ -213,7 +213,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
 
         // The device id preference defaults to 0, so an unregistered device sends "0".
-        loadEvent(String.valueOf(eventId), String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), context);
+        loadEvent(String.valueOf(eventId), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), context);
 
     }
 
@@ -496,15 +496,15 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
                         // favourite value of 1 or more removes, anything else adds.
                         if(favoritesFlag != null && !TextUtils.isEmpty(favoritesFlag)){
                             if (event.getFavorite() >= 1) {
-                                removeFavourite(String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), String.valueOf(id), context);
+                                removeFavourite(String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(id), context);
                             } else {
-                                addFavourite(String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), String.valueOf(id), context);
+                                addFavourite(String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(id), context);
                             }
                         }else {
                             if (event.getFavorite() >= 1) {
-                                removeFavourite(String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), String.valueOf(id), context);
+                                removeFavourite(String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(id), context);
                             } else {
-                                addFavourite(String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), String.valueOf(id), context);
+                                addFavourite(String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(id), context);
                             }
                         }
 
@@ -642,10 +642,10 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        Log.d(logTag, "Dispositive ID [" + (String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0))) + " ]");
+        Log.d(logTag, "Dispositive ID [" + (String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0))) + " ]");
         Log.d(logTag, "formattedDate [" + formattedDate + " ]");
 
-        BaseApplication.getInstance().getApiService().postStatisticBanner(apiToken, String.valueOf(currentTimeMillis), String.valueOf(AppUtils.getPref(context, "dispositivo_id", 0)), formattedDate, idbanner)
+        BaseApplication.getInstance().getApiService().postStatisticBanner(apiToken, String.valueOf(currentTimeMillis), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), formattedDate, idbanner)
                 .enqueue(new ApiCallback<MessageIdResponse>(EventInfoActivity.this.context) {
             @Override
             public void onSuccess(MessageIdResponse response) {
@@ -744,7 +744,7 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void abrirAnuncio(View v) {
-        openBanner(AppUtils.getPref(context, "banner_id", ""));
+        openBanner(AppUtils.getString(context, "banner_id", ""));
     }
 
 

@@ -148,7 +148,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
     {
         final String secretKey = context.getResources().getString(R.string.secret_key);
         final long currentTimeMillis = System.currentTimeMillis();
-        final String signature = AppUtils.getSignature(secretKey + currentTimeMillis + "Android");
+        final String signature = AppUtils.hash(secretKey + currentTimeMillis + "Android");
         loadingDialog.show(getResources().getString(R.string.loading));
         BaseApplication.getInstance().getApiService().getFavoriteEvents(signature,String.valueOf(currentTimeMillis), dispositivoId).enqueue(new ApiCallback<AnnouncementList>(context) {
             @Override
@@ -157,7 +157,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // The dialog is hidden before the null check so a null response does not leave
                     // it showing.
-                    loadingDialog.hide();
+                    loadingDialog.dismiss();
 
                     if (response == null) {
                         return;
@@ -208,7 +208,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(ApiError err) {
-                loadingDialog.hide();
+                loadingDialog.dismiss();
 
                 new ErrorDialog().show(context);
 
@@ -224,7 +224,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
 
     public void abrirAnuncio(View v) {
-        openBannerAd(AppUtils.getStringPreference(context, "banner_id", ""));
+        openBannerAd(AppUtils.getString(context, "banner_id", ""));
 
 
     }
@@ -239,7 +239,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
         final String secretKey = context.getResources().getString(R.string.secret_key);
         final long currentTimeMillis = System.currentTimeMillis();
-        final String signature = AppUtils.getSignature(secretKey + currentTimeMillis + "Android");
+        final String signature = AppUtils.hash(secretKey + currentTimeMillis + "Android");
 
         //get current date time with Calendar()
         Calendar cal = Calendar.getInstance();
@@ -248,12 +248,12 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(cal.getTime());
 
-        Log.d(logTag, "Dispositive ID [" + AppUtils.getIntPreference(context, "dispositivo_id", 0) + " ]");
+        Log.d(logTag, "Dispositive ID [" + AppUtils.getInt(context, "dispositivo_id", 0) + " ]");
         Log.d(logTag, "formattedDate [" + formattedDate + " ]");
 
 
         BaseApplication.getInstance().getApiService().postStatisticBanner(signature,String.valueOf(currentTimeMillis),
-                String.valueOf(AppUtils.getIntPreference(context,"dispositivo_id",0)),formattedDate,bannerId).enqueue(new ApiCallback<MessageIdResponse>(context) {
+                String.valueOf(AppUtils.getInt(context,"dispositivo_id",0)),formattedDate,bannerId).enqueue(new ApiCallback<MessageIdResponse>(context) {
             @Override
             public void onSuccess(MessageIdResponse response) {
                 if (response == null) {
@@ -379,12 +379,12 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
 
         Picasso.get()
-                .load(AppUtils.getStringPreference(context,"image_banner",""))
+                .load(AppUtils.getString(context,"image_banner",""))
                 .into(binding.imgBanner);
 
-        if (!TextUtils.isEmpty(AppUtils.getStringPreference(context, "image_municipio_file_path", ""))) {
+        if (!TextUtils.isEmpty(AppUtils.getString(context, "image_municipio_file_path", ""))) {
             Picasso.get()
-                    .load(AppUtils.getStringPreference(context, "image_municipio_file_path", ""))
+                    .load(AppUtils.getString(context, "image_municipio_file_path", ""))
                     .config(Bitmap.Config.RGB_565)
                     .into(binding.logoMunicipio);
         }
@@ -455,7 +455,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
         // Favourites reload on every resume, so changes made on other screens appear on return; an
         // unset device id is sent as "0".
-        loadFavourites(String.valueOf(AppUtils.getIntPreference(context,"dispositivo_id",0)));
+        loadFavourites(String.valueOf(AppUtils.getInt(context,"dispositivo_id",0)));
 
 
     }

@@ -57,7 +57,7 @@ public class InformacionActivity extends Activity
 
         final String secretKey = context.getResources().getString(R.string.secret_key);
         final long currentTimeMillis = System.currentTimeMillis();
-        final String signature = AppUtils.getSignature(secretKey + currentTimeMillis + "Android");
+        final String signature = AppUtils.hash(secretKey + currentTimeMillis + "Android");
 
         //get current date time with Calendar()
         Calendar cal = Calendar.getInstance();
@@ -66,12 +66,12 @@ public class InformacionActivity extends Activity
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(cal.getTime());
 
-        Log.d(logTag, "Dispositive ID [" + AppUtils.getIntPreference(context, "dispositivo_id", 0) + " ]");
+        Log.d(logTag, "Dispositive ID [" + AppUtils.getInt(context, "dispositivo_id", 0) + " ]");
         Log.d(logTag, "formattedDate [" + formattedDate + " ]");
 
 
         BaseApplication.getInstance().getApiService().postStatisticBanner(signature,String.valueOf(currentTimeMillis),
-                String.valueOf(AppUtils.getIntPreference(context,"dispositivo_id",0)),formattedDate,bannerId).enqueue(new ApiCallback<MessageIdResponse>(context) {
+                String.valueOf(AppUtils.getInt(context,"dispositivo_id",0)),formattedDate,bannerId).enqueue(new ApiCallback<MessageIdResponse>(context) {
             @Override
             public void onSuccess(MessageIdResponse item) {
                 if (item == null) {
@@ -112,7 +112,7 @@ public class InformacionActivity extends Activity
 
 
     public void abrirAnuncio(View v) {
-        openBannerAd(AppUtils.getStringPreference(context, "banner_id", ""));
+        openBannerAd(AppUtils.getString(context, "banner_id", ""));
 
 
     }
@@ -152,9 +152,9 @@ public class InformacionActivity extends Activity
 
 
 
-        if (!TextUtils.isEmpty(AppUtils.getStringPreference(context, "image_municipio_file_path", ""))) {
+        if (!TextUtils.isEmpty(AppUtils.getString(context, "image_municipio_file_path", ""))) {
             Picasso.get()
-                    .load(AppUtils.getStringPreference(context, "image_municipio_file_path", ""))
+                    .load(AppUtils.getString(context, "image_municipio_file_path", ""))
                     .config(Bitmap.Config.RGB_565)
                     .into(binding.logoMunicipio);
         }
@@ -163,7 +163,7 @@ public class InformacionActivity extends Activity
 
 
         Picasso.get()
-                .load(AppUtils.getStringPreference(context,"image_banner",""))
+                .load(AppUtils.getString(context,"image_banner",""))
                 .into(binding.imgBanner);
 
 
@@ -182,7 +182,7 @@ public class InformacionActivity extends Activity
 
             @Override
             public void run() {
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
 
         }, 5000);

@@ -110,7 +110,7 @@ public class LanguageChangeActivity extends AppCompatActivity implements View.On
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                     } else {
-                        new ErrorDialog().showMessage(LanguageChangeActivity.this, messageIdWrapper.getApiMessage());
+                        new ErrorDialog().show(LanguageChangeActivity.this, messageIdWrapper.getApiMessage());
                     }
 
                 } catch (Exception e) {

@@ -181,13 +181,13 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
         binding.txtTitle.setText(buttonList.get(selectedPosition).getName());
 
-        Log.d(TAG, "Image Path [" + AppUtils.getPrefString(context, "image_municipio_file_path", "") + " ]");
-         if (!TextUtils.isEmpty(AppUtils.getPrefString(context, "image_municipio_file_path", ""))) {
-            Picasso.get().load(AppUtils.getPrefString(context, "image_municipio_file_path", "")).config(Bitmap.Config.RGB_565).into(binding.logoMunicipio);
+        Log.d(TAG, "Image Path [" + AppUtils.getString(context, "image_municipio_file_path", "") + " ]");
+         if (!TextUtils.isEmpty(AppUtils.getString(context, "image_municipio_file_path", ""))) {
+            Picasso.get().load(AppUtils.getString(context, "image_municipio_file_path", "")).config(Bitmap.Config.RGB_565).into(binding.logoMunicipio);
         }
 
         Picasso.get().load(buttonList.get(selectedPosition).getMiniLogo()).error(R.drawable.ic_calenderr).into(binding.imgEventTitle);
-        Picasso.get().load(AppUtils.getPrefString(context, "image_banner", "")).into(binding.imgBanner);
+        Picasso.get().load(AppUtils.getString(context, "image_banner", "")).into(binding.imgBanner);
 
 
         binding.imgFavoritos.setOnClickListener(new View.OnClickListener() {
@@ -213,12 +213,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         });
 
 
-        Log.d(TAG, "Id despositive [" + AppUtils.getPrefInt(context, "dispositivo_id", 0) + " ]");
+        Log.d(TAG, "Id despositive [" + AppUtils.getInt(context, "dispositivo_id", 0) + " ]");
 
         // The button's type picks the content source: type 4 loads events by municipality, any
         // type above 6 shows a web page, and every other type loads events by category id.
         if (buttonList.get(selectedPosition).getTypeId() == 4) {
-            fetchEventsByMunicipio(String.valueOf(AppUtils.getPrefInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)));
+            fetchEventsByMunicipio(String.valueOf(AppUtils.getInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)));
         } else if (buttonList.get(selectedPosition).getTypeId() > 6) {
             if (loadingHelper != null) {
                 loadingHelper.show("Loading");
@@ -289,7 +289,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             // button and by the button's category id otherwise, and then clears the app-wide flag,
             // so the reload happens only once.
             if (AppFlags.needsRefresh) {
-                if (buttonList.get(selectedPosition).getTypeId() == 4) fetchEventsByMunicipio(String.valueOf(AppUtils.getPrefInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)));
+                if (buttonList.get(selectedPosition).getTypeId() == 4) fetchEventsByMunicipio(String.valueOf(AppUtils.getInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)));
                 else fetchEventsByCategory(String.valueOf(buttonList.get(selectedPosition).getId()));
                 AppFlags.needsRefresh = false;
             }
@@ -372,7 +372,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
     }
 
     public void abrirAnuncio(View view) {
-        openBannerDetails(AppUtils.getPrefString(context, "banner_id", ""));
+        openBannerDetails(AppUtils.getString(context, "banner_id", ""));
     }
 
 
@@ -388,11 +388,11 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(now);
-        Log.d(TAG, "Dispositive ID [" + AppUtils.getPrefInt(context, "dispositivo_id", 0) + " ]");
+        Log.d(TAG, "Dispositive ID [" + AppUtils.getInt(context, "dispositivo_id", 0) + " ]");
         Log.d(TAG, "formattedDate [" + formattedDate + " ]");
 
         Log.d(TAG, "filtroSelected");
-        BaseApplication.getInstance().getApiService().postFiltroSelected(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)), formattedDate, btnValue)
+        BaseApplication.getInstance().getApiService().postFiltroSelected(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), formattedDate, btnValue)
                 .enqueue(new ApiCallback<MessageIdResponse>(this) {
                     @Override
                     public void onSuccess(MessageIdResponse response) {
@@ -448,7 +448,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             this.fetchFilteredEvents("2");
             // The filter dialog is built only when these options arrive, in showFilterDialog
             // called from fetchFilterOptions.
-            fetchFilterOptions(String.valueOf(AppUtils.getPrefInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)), String.valueOf(buttonList.get(selectedPosition).getId()));
+            fetchFilterOptions(String.valueOf(AppUtils.getInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(buttonList.get(selectedPosition).getId()));
 
         } else {
             Toast.makeText(context, getResources().getString(R.string.toast_preview_filter_not_work), Toast.LENGTH_SHORT).show();
@@ -977,7 +977,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                     showFilterDialog();
                                 } else {
                                     ErrorDialog errorDialog = new ErrorDialog();
-                                    errorDialog.showMessage(ListEventAllActivity.this, apiResponse.getApiMessage());
+                                    errorDialog.show(ListEventAllActivity.this, apiResponse.getApiMessage());
                                 }
                             } else {
                                 loadingHelper.dismiss();
@@ -1007,11 +1007,11 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         String authToken = AppUtils.hash(secretKey + currentTime + "Android");
         Log.d(TAG, "currentTime [" + currentTime + " ]");
         Log.d(TAG, "categoria_id [" + categoryId + " ]");
-        Log.d(TAG, "DISPOSITIVO_ID [" + AppUtils.getPrefInt(context, "dispositivo_id", 0) + " ]");
+        Log.d(TAG, "DISPOSITIVO_ID [" + AppUtils.getInt(context, "dispositivo_id", 0) + " ]");
 
         loadingHelper.show(getResources().getString(R.string.loading));
 
-        BaseApplication.getInstance().getApiService().getEventsByEventType(authToken, String.valueOf(currentTime), categoryId, String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)))
+        BaseApplication.getInstance().getApiService().getEventsByEventType(authToken, String.valueOf(currentTime), categoryId, String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)))
                 .enqueue(new ApiCallback<AnnouncementList>(this) {
                     @Override
                     public void onSuccess(AnnouncementList response) {
@@ -1082,10 +1082,10 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(now);
-        Log.d(TAG, "Dispositive ID [" + AppUtils.getPrefInt(context, "dispositivo_id", 0) + " ]");
+        Log.d(TAG, "Dispositive ID [" + AppUtils.getInt(context, "dispositivo_id", 0) + " ]");
         Log.d(TAG, "formattedDate [" + formattedDate + " ]");
 
-        BaseApplication.getInstance().getApiService().postStatisticBanner(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getPrefInt(context, "dispositivo_id", 0)), formattedDate, bannerId)
+        BaseApplication.getInstance().getApiService().postStatisticBanner(authToken, String.valueOf(currentTime), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), formattedDate, bannerId)
                 .enqueue(new ApiCallback<MessageIdResponse>(context) {
                     @Override
                     public void onSuccess(MessageIdResponse response) {

@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // A grant loads the home data right away, without waiting for the next
                     // onResume.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        fetchHomeData(String.valueOf( AppUtils.getPreference(this, "municipio_id", 0) ), String.valueOf( AppUtils.getPreference( context, "dispositivo_id" , 0 ) ) );
+                        fetchHomeData(String.valueOf( AppUtils.getInt(this, "municipio_id", 0) ), String.valueOf( AppUtils.getInt( context, "dispositivo_id" , 0 ) ) );
                     }else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // denied with "Don't ask again": only the app settings can grant it now
                         storageDenied = true;
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 showMessage(MainActivity.this, getResources().getString(R.string.txt_preview_enable_storage_permission));
             }
         } else {
-            fetchHomeData(String.valueOf( AppUtils.getPreference(this, "municipio_id", 0) ), String.valueOf( AppUtils.getPreference( context, "dispositivo_id" , 0 ) ) );
+            fetchHomeData(String.valueOf( AppUtils.getInt(this, "municipio_id", 0) ), String.valueOf( AppUtils.getInt( context, "dispositivo_id" , 0 ) ) );
         }
     }
 
@@ -204,11 +204,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Log.d(tag, "device key [ " + PreferenceHelper.getFcmToken(MainActivity.this) + " ]");
         Log.d(tag, "isesquelas [ " + AppFlags.obituariesVisible + " ]");
-        Log.d(tag, "Esquelas [" + AppUtils.getPreference(context, "esquelas_visible", -1) + " ]");
+        Log.d(tag, "Esquelas [" + AppUtils.getInt(context, "esquelas_visible", -1) + " ]");
 
         // background image saved by an earlier download
-        if ( !AppUtils.getPreference(context, "image_file_path", "").equalsIgnoreCase("") && fileExists( AppUtils.getPreference(context, "image_file_path", "") ) ) {
-            File file = new File( AppUtils.getPreference(context, "image_file_path", "") );
+        if ( !AppUtils.getString(context, "image_file_path", "").equalsIgnoreCase("") && fileExists( AppUtils.getString(context, "image_file_path", "") ) ) {
+            File file = new File( AppUtils.getString(context, "image_file_path", "") );
 
             // The authority must match the FileProvider declared for "<package>.provider". If it
             // does not, getUriForFile throws IllegalArgumentException.
@@ -223,9 +223,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The logo is loaded straight from the stored value, which fetchHomeData stores as the
         // remote logo URL, not as a file path.
-        if( !TextUtils.isEmpty( AppUtils.getPreference( context, "image_municipio_file_path" ,"" ) ) ){
+        if( !TextUtils.isEmpty( AppUtils.getString( context, "image_municipio_file_path" ,"" ) ) ){
             Picasso.get()
-                    .load( AppUtils.getPreference( context, "image_municipio_file_path" ,"" ) )
+                    .load( AppUtils.getString( context, "image_municipio_file_path" ,"" ) )
                     .config(Bitmap.Config.RGB_565)
                     .into(binding.logoMunicipio);
         }
@@ -628,9 +628,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // token and into the timestamp parameter, so it is read only once.
         long currentTime = System.currentTimeMillis();
         // request token from the secret key, the timestamp and the api name
-        String authToken = AppUtils.encode( secretKey + currentTime + apiName ) ;
+        String authToken = AppUtils.hash( secretKey + currentTime + apiName ) ;
 
-        loadingDialog.showLoading( getResources().getString(R.string.loading) );
+        loadingDialog.show( getResources().getString(R.string.loading) );
 
         BaseApplication.getInstance().getApiService().
                 getButtons( authToken ,String.valueOf(currentTime), municipioId, dispositivoId)
@@ -653,10 +653,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // the "esquela_visible1" preference.
                                     if( response.getHasObituaries() == 1 ) {
                                         AppFlags.obituariesVisible = true;
-                                        AppUtils.savePreference( MainActivity.this.context, "esquela_visible1", true);
+                                        AppUtils.putBoolean( MainActivity.this.context, "esquela_visible1", true);
                                     }else{
                                         AppFlags.obituariesVisible = false;
-                                        AppUtils.savePreference( MainActivity.this.context, "esquela_visible1", false);
+                                        AppUtils.putBoolean( MainActivity.this.context, "esquela_visible1", false);
                                     }
 
                                     // buttons is static, so this filtered list is what every later
@@ -667,11 +667,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // Only the first banner is stored. Any others in the response
                                     // are ignored.
                                     if (response.getBanners() != null  && response.getBanners().size() > 0 ) {
-                                        AppUtils.savePreference( context, "image_banner", response.getBanners().get(0).getBannerImage() );
-                                        AppUtils.savePreference( context, "image_banner_big", response.getBanners().get(0).getAdImage() );
-                                        AppUtils.savePreference( context, "banner_text", response.getBanners().get(0).getButtonText() );
-                                        AppUtils.savePreference( context, "banner_url", response.getBanners().get(0).getUrl() );
-                                        AppUtils.savePreference( context, "banner_id", response.getBanners().get(0).getId() );
+                                        AppUtils.putString( context, "image_banner", response.getBanners().get(0).getBannerImage() );
+                                        AppUtils.putString( context, "image_banner_big", response.getBanners().get(0).getAdImage() );
+                                        AppUtils.putString( context, "banner_text", response.getBanners().get(0).getButtonText() );
+                                        AppUtils.putString( context, "banner_url", response.getBanners().get(0).getUrl() );
+                                        AppUtils.putString( context, "banner_id", response.getBanners().get(0).getId() );
                                     }
 
                                     if (buttons.size() > 3) {
@@ -692,20 +692,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         imageName = response.getMunicipalityImage().substring(response.getMunicipalityImage().lastIndexOf("/") + 1);
 
                                         Log.d(tag, "Image Name [" + imageName + " ]");
-                                        Log.d(tag, "Image Name [" + AppUtils.getPreference( context, "image_file_path", "") + " ]");
+                                        Log.d(tag, "Image Name [" + AppUtils.getString( context, "image_file_path", "") + " ]");
 
                                         // The download is skipped only when a path is stored, the
                                         // stored name equals the new name ignoring case, and that
                                         // file still exists. Every other case downloads the image
                                         // again.
-                                        if (!AppUtils.getPreference( context, "image_file_path", "").equalsIgnoreCase("") ) {
+                                        if (!AppUtils.getString( context, "image_file_path", "").equalsIgnoreCase("") ) {
                                             String name = response.getMunicipalityImage().substring(response.getMunicipalityImage().lastIndexOf('/') + 1);
 
                                             // reuse the saved image when it is the same file and still on disk
-                                            if ( AppUtils.getPreference( context, "image_file_name", "").equalsIgnoreCase( name )
-                                                    && fileExists( AppUtils.getPreference( context, "image_file_path", "") ) ) {
-                                                loadingDialog.hideLoading();
-                                                File file = new File( AppUtils.getPreference( context, "image_file_path", "") );
+                                            if ( AppUtils.getString( context, "image_file_name", "").equalsIgnoreCase( name )
+                                                    && fileExists( AppUtils.getString( context, "image_file_path", "") ) ) {
+                                                loadingDialog.dismiss();
+                                                File file = new File( AppUtils.getString( context, "image_file_path", "") );
 
                                                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
 
@@ -724,8 +724,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // The logo URL is stored only when none is saved yet, so a
                                         // later logo URL from the server does not replace the
                                         // first one.
-                                        if( AppUtils.getPreference( context, "image_municipio_file_path", "").equalsIgnoreCase("") ) {
-                                            AppUtils.savePreference( context, "image_municipio_file_path", response.getMunicipalityLogo() );
+                                        if( AppUtils.getString( context, "image_municipio_file_path", "").equalsIgnoreCase("") ) {
+                                            AppUtils.putString( context, "image_municipio_file_path", response.getMunicipalityLogo() );
 
                                             Picasso.get()
                                                     .load(response.getMunicipalityLogo() )
@@ -734,26 +734,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                     }
                             } else{
-                                loadingDialog.hideLoading();
+                                loadingDialog.dismiss();
                                 ErrorDialog errorDialog = new ErrorDialog();
-                                errorDialog.showMessage(MainActivity.this, response.getApiMessage());
+                                errorDialog.show(MainActivity.this, response.getApiMessage());
                             }
 
                         }else{
-                                loadingDialog.hideLoading();
+                                loadingDialog.dismiss();
                             }
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }finally {
-                            loadingDialog.hideLoading();
+                            loadingDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(ApiError apiException) {
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         ErrorDialog errorDialog = new ErrorDialog();
-                        errorDialog.showDefaultError(MainActivity.this);
+                        errorDialog.show(MainActivity.this);
                     }
                 });
     }
@@ -946,8 +946,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // The path and name are stored before the bitmap is written. If the write fails,
                 // fileExists() guards the next launch from a path with no file behind it.
-                AppUtils.savePreference( context, "image_file_path", filePath );
-                AppUtils.savePreference( context, "image_file_name", name);
+                AppUtils.putString( context, "image_file_path", filePath );
+                AppUtils.putString( context, "image_file_name", name);
 
                 AppUtils.saveBitmap(MainActivity.this, bitmap, new File(filePath), 900);
 
@@ -961,7 +961,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         .config(Bitmap.Config.RGB_565)
                         .fit()
                         .into(binding.fondo);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         }
     }

@@ -56,11 +56,11 @@ public class PushTest {
 
     @Test
     public void switchedOffShowsNothingAndTitleFallsBackToAppName() {
-        AppUtils.savePreference(app, "isShowNotification", false);
+        AppUtils.putBoolean(app, "isShowNotification", false);
         receive("Fiestas", "Programa de fiestas");
         assertEquals(0, notifications.size());
 
-        AppUtils.savePreference(app, "isShowNotification", true);
+        AppUtils.putBoolean(app, "isShowNotification", true);
         receive(null, "Sin titulo");
         assertEquals(app.getString(R.string.app_name),
                 notifications.getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());

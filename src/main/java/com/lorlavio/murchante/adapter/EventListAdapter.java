@@ -121,10 +121,10 @@ public class EventListAdapter extends BaseAdapter {
         try {
             Date openDate = new SimpleDateFormat("yyyy-MM-dd",
                     java.util.Locale.ENGLISH)
-                    .parse(AppUtils.getStringPreference(context, "app_open_date", "").toString());
+                    .parse(AppUtils.getString(context, "app_open_date", "").toString());
             Date lastOpenDate = new SimpleDateFormat("yyyy-MM-dd",
                     java.util.Locale.ENGLISH)
-                    .parse(AppUtils.getStringPreference(context, "app_last_open_date", "").toString());
+                    .parse(AppUtils.getString(context, "app_last_open_date", "").toString());
             long openTime = openDate.getTime();
             long lastOpenTime = lastOpenDate.getTime();
             // Reads the current list, so it narrows whatever an earlier filter left rather than
@@ -214,7 +214,7 @@ public class EventListAdapter extends BaseAdapter {
             @Override
             public void onError(ApiError error) {
                 loadingDialog.dismiss();
-                new ErrorDialog().showDefault(context);
+                new ErrorDialog().show(context);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class EventListAdapter extends BaseAdapter {
                                 EventListAdapter.context.getResources().getString(R.string.agregadofavoritos),
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        new ErrorDialog().showMessage(context, responseBody.getApiMessage());
+                        new ErrorDialog().show(context, responseBody.getApiMessage());
 
                     }
                 } catch (Exception e) {
@@ -274,7 +274,7 @@ public class EventListAdapter extends BaseAdapter {
             @Override
             public void onError(ApiError error) {
                 loadingDialog.dismiss();
-                new ErrorDialog().showDefault(context);
+                new ErrorDialog().show(context);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class EventListAdapter extends BaseAdapter {
                                 EventListAdapter.context.getString(R.string.eliminadofavoritos),
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        new ErrorDialog().showMessage(context, responseBody.getApiMessage());
+                        new ErrorDialog().show(context, responseBody.getApiMessage());
 
                     }
                 } catch (Exception e) {
@@ -621,11 +621,11 @@ public class EventListAdapter extends BaseAdapter {
                             // Toggles based on the flag at click time. The device id falls back to
                             // 0 when it is not stored.
                             if (EventListAdapter.events.get(position).getFav() == 1) {
-                                removeFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getIntPreference(context,
+                                removeFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getInt(context,
                                         "dispositivo_id", 0)), String.valueOf(eventId), context);
 
                             } else {
-                                addFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getIntPreference(context,
+                                addFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getInt(context,
                                         "dispositivo_id", 0)), String.valueOf(eventId), context);
 
                             }
@@ -810,11 +810,11 @@ public class EventListAdapter extends BaseAdapter {
                             Log.d(tag, "Avisos");
                             int eventId = EventListAdapter.events.get(position).getId();
                             if (EventListAdapter.events.get(position).getFav() == 1) {
-                                removeFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getIntPreference(context,
+                                removeFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getInt(context,
                                         "dispositivo_id", 0)), String.valueOf(eventId), context);
 
                             } else {
-                                addFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getIntPreference(context,
+                                addFavorite(EventListAdapter.events, position, String.valueOf(AppUtils.getInt(context,
                                         "dispositivo_id", 0)), String.valueOf(eventId), context);
 
                             }

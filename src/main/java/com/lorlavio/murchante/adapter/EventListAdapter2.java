@@ -119,7 +119,7 @@ public class EventListAdapter2 extends BaseAdapter {
         String secretKey = context.getResources().getString(R.string.secret_key);
         long timeStamp = System.currentTimeMillis();
         String hashParams = secretKey + timeStamp + "Android";
-        String md5 = AppUtils.md5(hashParams);
+        String md5 = AppUtils.hash(hashParams);
 
         // The dialog is shown before the request is queued, and both callbacks dismiss it first so
         // it cannot stay on screen.
@@ -131,7 +131,7 @@ public class EventListAdapter2 extends BaseAdapter {
                     @Override
                     public void onError(ApiError error) {
                         loadingDialog.dismiss();
-                        new ErrorDialog().showGenericError(context);
+                        new ErrorDialog().show(context);
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class EventListAdapter2 extends BaseAdapter {
                                 }
                                 Toast.makeText(EventListAdapter2.context, EventListAdapter2.context.getString(R.string.eliminadofavoritos), Toast.LENGTH_SHORT).show();
                             } else {
-                                new ErrorDialog().showError(context, response.getApiMessage());
+                                new ErrorDialog().show(context, response.getApiMessage());
                             }
 
                         } catch (Exception e) {
@@ -429,7 +429,7 @@ public class EventListAdapter2 extends BaseAdapter {
                             public void onClick(View v) {
                                 Log.d(logTag, "Avisos");
                                 int eventId = events.get(position).getId();
-                                deleteFavourite(events, position, String.valueOf(AppUtils.getIntPreference(context, "dispositivo_id", 0)), String.valueOf(eventId), context);
+                                deleteFavourite(events, position, String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(eventId), context);
                             }
                         });
 
@@ -525,7 +525,7 @@ public class EventListAdapter2 extends BaseAdapter {
                         public void onClick(View v) {
                             Log.d(logTag, "Avisos");
                             int eventId = events.get(position).getId();
-                            deleteFavourite(events, position, String.valueOf(AppUtils.getIntPreference(context, "dispositivo_id", 0)), String.valueOf(eventId), context);
+                            deleteFavourite(events, position, String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(eventId), context);
                         }
                     });
 

@@ -17,10 +17,10 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Preferences, the request token hash and image saving.
  *
- * All the preference names below share the default SharedPreferences, the same file
- * PreferenceHelper uses. Each value is stored with its own type (putInt for int, putString for
- * String, putBoolean for boolean), and every getter reads the raw value and converts it, so a key
- * such as dispositivo_id (saved as int) or banner_id (saved as String) reads back under any getter
+ * The preferences share the default SharedPreferences, the same file PreferenceHelper uses.
+ * Each value is stored with its own type (putInt for int, putString for String, putBoolean for
+ * boolean), and getString and getInt read the raw value and convert it, so a key such as
+ * dispositivo_id (saved as int) or banner_id (saved as String) reads back under either getter
  * without a ClassCastException.
  */
 public class AppUtils {
@@ -31,12 +31,12 @@ public class AppUtils {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    private static String readString(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         Object value = prefs(context).getAll().get(key);
         return value == null ? defValue : String.valueOf(value);
     }
 
-    private static int readInt(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         Object value = prefs(context).getAll().get(key);
         if (value == null) {
             return defValue;
@@ -52,77 +52,21 @@ public class AppUtils {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static void savePreference(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public static void savePreference(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static String getPreference(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static int getPreference(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static String getPref(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static int getPref(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static String getString(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static String getStringPreference(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static String getPrefString(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static int getInt(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static int getIntPreference(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static int getPrefInt(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
     }
 
     /**
      * Request token: lowercase MD5 hex (32 chars) of the UTF-8 text, e.g. of
      * secret_key + millis + "Android".
      */
-    public static String md5(String text) {
+    public static String hash(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static String hash(String text) {
-        return md5(text);
-    }
-
-    public static String encode(String text) {
-        return md5(text);
-    }
-
-    public static String getSignature(String text) {
-        return md5(text);
     }
 
     /**

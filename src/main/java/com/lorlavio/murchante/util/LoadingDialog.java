@@ -4,8 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * A modal "loading" spinner. show and showLoading put it up with a message; dismiss, hide and
- * hideLoading take it down.
+ * A modal "loading" spinner. show puts it up with a message; dismiss takes it down.
  */
 public class LoadingDialog {
 
@@ -21,19 +20,7 @@ public class LoadingDialog {
         dialog.show();
     }
 
-    public void showLoading(String message) {
-        show(message);
-    }
-
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public void hide() {
-        dismiss();
-    }
-
-    public void hideLoading() {
-        dismiss();
     }
 }
