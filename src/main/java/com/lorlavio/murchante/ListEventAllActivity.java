@@ -95,11 +95,11 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
     private AlertDialog.Builder filterDialogBuilder;
     private AlertDialog filterDialog;
     ArrayAdapter<String> filterAdapter;
-    ArrayList<OrganizaItem> subcategoryObjects = new ArrayList<>();
-    ArrayList<String> subcategoryNames = new ArrayList<>();
+    ArrayList<OrganizaItem> organiserObjects = new ArrayList<>();
+    ArrayList<String> organiserNames = new ArrayList<>();
 
-    ArrayList<Municipality> typeObjects = new ArrayList<>();
-    ArrayList<String> typeNames = new ArrayList<>();
+    ArrayList<Municipality> municipalityObjects = new ArrayList<>();
+    ArrayList<String> municipalityNames = new ArrayList<>();
 
     /**
      * These fields are static, so their values carry over to later instances of this screen.
@@ -108,8 +108,8 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
     public static boolean filterActive;
     public static boolean newEventsActive;
     public static String selectedDate, selectedFilterValue;
-    ArrayList<String> typeNameList = new ArrayList<>();
-    ArrayList<String> subcategoryNameList = new ArrayList<>();
+    ArrayList<String> municipalityNameList = new ArrayList<>();
+    ArrayList<String> organiserNameList = new ArrayList<>();
     public boolean hasDateFilter = false, dateFilterActive = false;
     private float touchStartX = 0, touchStartY = 0, touchEndX = 0, touchEndY = 0;
     public static Announcement lastEvent;
@@ -376,7 +376,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
     }
 
 
-    public void fetchFilteredEvents(String btnValue) {
+    public void postFilterSelected(String btnValue) {
         String secretKey = context.getResources().getString(R.string.secret_key);
         long currentTime = System.currentTimeMillis();
         // The request token is a hash of the secret string, the current millisecond timestamp and
@@ -433,8 +433,8 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
             categoryNames.clear();
             categoryItems.clear();
-            subcategoryNames.clear();
-            subcategoryNameList.clear();
+            organiserNames.clear();
+            organiserNameList.clear();
 
             // Flips the static filter flag before the options are fetched. The flag is set again
             // when an option is picked in the dialog.
@@ -445,7 +445,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             }
             // The code "2" reports a filter tap to the server. The calendar sends "1" and the
             // new-events button sends "3".
-            this.fetchFilteredEvents("2");
+            this.postFilterSelected("2");
             // The filter dialog is built only when these options arrive, in showFilterDialog
             // called from fetchFilterOptions.
             fetchFilterOptions(String.valueOf(AppUtils.getInt(context, "municipio_id", 0)), String.valueOf(AppUtils.getInt(context, "dispositivo_id", 0)), String.valueOf(buttonList.get(selectedPosition).getId()));
@@ -458,7 +458,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
     }
 
     public void latestEvents(View view) {
-        this.fetchFilteredEvents("3");
+        this.postFilterSelected("3");
         // The report with code "3" is sent even when the list is empty and only a toast is shown.
         if (events != null && events.size() > 0) {
             if (!newEventsActive) {
@@ -536,7 +536,7 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
             Toast.makeText(this, getResources().getString(R.string.toast_preview_no_event_not_found), Toast.LENGTH_SHORT).show();
         }
 
-        this.fetchFilteredEvents("1");
+        this.postFilterSelected("1");
 
 
     }
@@ -769,14 +769,14 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
         // The list shown depends on the type: type 2 shows organisers, type 4 shows
         // municipalities, and every other type shows the information categories.
         if (buttonList.get(selectedPosition).getTypeId() == 2) {
-            if (events != null && events.size() > 0 && subcategoryNames.size() > 0) {
-                filterAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, subcategoryNames);
+            if (events != null && events.size() > 0 && organiserNames.size() > 0) {
+                filterAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, organiserNames);
             } else {
                 Toast.makeText(context, getResources().getString(R.string.toast_preview_filter_not_work), Toast.LENGTH_SHORT).show();
             }
         } else if (buttonList.get(selectedPosition).getTypeId() == 4) {
-            if (events != null && events.size() > 0 && typeNames.size() > 0) {
-                filterAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, typeNames);
+            if (events != null && events.size() > 0 && municipalityNames.size() > 0) {
+                filterAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, municipalityNames);
             } else {
                 Toast.makeText(context, getResources().getString(R.string.toast_preview_filter_not_work), Toast.LENGTH_SHORT).show();
             }
@@ -811,23 +811,23 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                     Integer filterId = null;
                     boolean found = false;
                     if (buttonList.get(selectedPosition).getTypeId() == 2) {
-                        for (int i = 0; i < subcategoryNames.size(); i++) {
+                        for (int i = 0; i < organiserNames.size(); i++) {
                             // Matches the tapped label against the organiser names, ignoring case.
                             // The first match wins, and its id becomes the adapter filter.
-                            if (subcategoryObjects.get(i).getOrganiza().equalsIgnoreCase(textView.getText().toString())) {
+                            if (organiserObjects.get(i).getOrganiza().equalsIgnoreCase(textView.getText().toString())) {
 
-                                eventAdapter.filtrar(String.valueOf(subcategoryObjects.get(i).getOrganizaId()));
-                                filterId = subcategoryObjects.get(i).getOrganizaId();
+                                eventAdapter.filtrar(String.valueOf(organiserObjects.get(i).getOrganizaId()));
+                                filterId = organiserObjects.get(i).getOrganizaId();
                                 found = true;
                                 break;
                             }
                         }
                     } else if (buttonList.get(selectedPosition).getTypeId() == 4) {
-                        for (int i = 0; i < typeNames.size(); i++) {
-                            if (typeObjects.get(i).getName().equalsIgnoreCase(textView.getText().toString())) {
+                        for (int i = 0; i < municipalityNames.size(); i++) {
+                            if (municipalityObjects.get(i).getName().equalsIgnoreCase(textView.getText().toString())) {
 
-                                eventAdapter.filtrar(String.valueOf(typeObjects.get(i).getId()));
-                                filterId = typeObjects.get(i).getId();
+                                eventAdapter.filtrar(String.valueOf(municipalityObjects.get(i).getId()));
+                                filterId = municipalityObjects.get(i).getId();
                                 found = true;
                                 break;
                             }
@@ -880,13 +880,13 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
 
     private boolean hasFilterItems() {
         if (buttonList.get(selectedPosition).getTypeId() == 2) {
-            if (events != null && events.size() > 0 && subcategoryNames.size() > 0) {
+            if (events != null && events.size() > 0 && organiserNames.size() > 0) {
                 return true;
             } else {
                 return false;
             }
         } else if (buttonList.get(selectedPosition).getTypeId() == 4) {
-            if (events != null && events.size() > 0 && typeNames.size() > 0) {
+            if (events != null && events.size() > 0 && municipalityNames.size() > 0) {
                 return true;
             } else {
                 return false;
@@ -920,12 +920,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                     categoryNames = new ArrayList<>();
                                     categoryItems = new ArrayList<>();
                                     categoryObjects = new ArrayList<>();
-                                    subcategoryObjects = new ArrayList<>();
-                                    subcategoryNames = new ArrayList<>();
-                                    typeObjects = new ArrayList<>();
-                                    typeNames = new ArrayList<>();
-                                    typeNameList = new ArrayList<>();
-                                    subcategoryNameList = new ArrayList<>();
+                                    organiserObjects = new ArrayList<>();
+                                    organiserNames = new ArrayList<>();
+                                    municipalityObjects = new ArrayList<>();
+                                    municipalityNames = new ArrayList<>();
+                                    municipalityNameList = new ArrayList<>();
+                                    organiserNameList = new ArrayList<>();
 
 
                                     if (apiResponse.getData().getInformaList() != null && apiResponse.getData().getInformaList().size() > 0) {
@@ -948,16 +948,16 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                     if (apiResponse.getData().getOrganizaList() != null && apiResponse.getData().getOrganizaList().size() > 0) {
                                         for (int j = 0; j < apiResponse.getData().getOrganizaList().size(); j++) {
                                             if (apiResponse.getData().getOrganizaList().get(j).getOrganiza() != null && !TextUtils.isEmpty(apiResponse.getData().getOrganizaList().get(j).getOrganiza())) {
-                                                subcategoryObjects.add(apiResponse.getData().getOrganizaList().get(j));
+                                                organiserObjects.add(apiResponse.getData().getOrganizaList().get(j));
                                             }
                                         }
 
 
-                                        subcategoryNames.add("Ver todos");
+                                        organiserNames.add("Ver todos");
                                         for (int i = 0; i < apiResponse.getData().getOrganizaList().size(); i++) {
                                             if (apiResponse.getData().getOrganizaList().get(i).getOrganiza() != null && !TextUtils.isEmpty(apiResponse.getData().getOrganizaList().get(i).getOrganiza())) {
-                                                subcategoryNames.add(apiResponse.getData().getOrganizaList().get(i).getOrganiza());
-                                                subcategoryNameList.add(apiResponse.getData().getOrganizaList().get(i).getOrganiza());
+                                                organiserNames.add(apiResponse.getData().getOrganizaList().get(i).getOrganiza());
+                                                organiserNameList.add(apiResponse.getData().getOrganizaList().get(i).getOrganiza());
                                             }
                                         }
                                     }
@@ -965,12 +965,12 @@ public class ListEventAllActivity extends AppCompatActivity implements Observer 
                                     if (apiResponse.getData().getMunicipioList() != null && apiResponse.getData().getMunicipioList().size() > 0) {
                                         // Like the names, this list keeps only the named
                                         // municipalities, so both share one index.
-                                        typeNames.add("Ver todos");
+                                        municipalityNames.add("Ver todos");
                                         for (int i = 0; i < apiResponse.getData().getMunicipioList().size(); i++) {
                                             if (apiResponse.getData().getMunicipioList().get(i).getName() != null && !TextUtils.isEmpty(apiResponse.getData().getMunicipioList().get(i).getName())) {
-                                                typeObjects.add(apiResponse.getData().getMunicipioList().get(i));
-                                                typeNames.add(apiResponse.getData().getMunicipioList().get(i).getName());
-                                                typeNameList.add(apiResponse.getData().getMunicipioList().get(i).getName());
+                                                municipalityObjects.add(apiResponse.getData().getMunicipioList().get(i));
+                                                municipalityNames.add(apiResponse.getData().getMunicipioList().get(i).getName());
+                                                municipalityNameList.add(apiResponse.getData().getMunicipioList().get(i).getName());
                                             }
                                         }
                                     }
