@@ -474,7 +474,6 @@ public class EventInfoActivity extends AppCompatActivity implements View.OnClick
             // For the interest section the organizer line shows the informer. The txtOrganiza view
             // comes from the first lookup near the top of this method.
             if (sectionName.equals(tipoInteresa)) {
-                String informa = context.getString(R.string.informa);
                 txtOrganiza.setText(event.getInformerName());
             }
 

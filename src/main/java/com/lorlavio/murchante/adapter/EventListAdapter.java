@@ -83,7 +83,6 @@ public class EventListAdapter extends BaseAdapter {
         this.originalEvents = events; // Lista original
         EventListAdapter.context = context;
         this.buttonPosition = buttonPosition;
-        this.position = position;
         this.loadingDialog = new LoadingDialog(context);
 
 
@@ -684,7 +683,6 @@ public class EventListAdapter extends BaseAdapter {
                 holder.textTitle.setText("");
             }
             if (tipo.equals(tipoActividades)) {
-                String organiza = context.getString(R.string.organiza);
                 if (forRegion != 1) {
                     holder.textOrganiza.setText(currentEvent.getOrganizerName());
                 } else {
@@ -711,18 +709,15 @@ public class EventListAdapter extends BaseAdapter {
 
                     }
                 }
-                String lugar = context.getString(R.string.lugar);
                 if (!tipo.equals(tipoNoticias)) {
                     holder.textLocation.setText(currentEvent.getPlaceName());
                 }
             }
             if (tipo.equals(tipoNoticias)) {
-                String informa = context.getString(R.string.informa);
                 holder.textOrganiza.setText(currentEvent.getInformerName());
 
             }
             if (tipo.equals(tipoAviso)) {
-                String informa = context.getString(R.string.informa);
                 if (forRegion != 1) {
                     holder.textOrganiza.setText(currentEvent.getInformerName());
                 } else {

@@ -73,10 +73,6 @@ public class EventListAdapter2 extends BaseAdapter {
         // here are visible to the caller.
         displayedEvents = mData;
         this.context = context;
-        // Both assignments copy the fields onto themselves, so position stays 0 and eventList
-        // stays null.
-        this.position = position;
-        this.eventList = eventList;
         loadingDialog = new LoadingDialog(context);
     }
     Handler handler = new Handler() {
@@ -473,14 +469,11 @@ public class EventListAdapter2 extends BaseAdapter {
                 viewHolder.txtTitle.setText(currentEvent.getTitle().toUpperCase());
 
                 if (item_Type.equals(activities)) {
-                    String textOrg = context.getString(R.string.organiza);
                     viewHolder.txtOrganiza.setText(currentEvent.getOrganizerName());
-                    String textLocation = context.getString(R.string.lugar);
                     viewHolder.txtLocation.setText(currentEvent.getPlaceName());
                 }
 
                 if (item_Type.equals(interest) || item_Type.equals(news)) {
-                    String informa = context.getString(R.string.informa);
                     viewHolder.txtOrganiza.setText(currentEvent.getOrganizerName());
                 }
 

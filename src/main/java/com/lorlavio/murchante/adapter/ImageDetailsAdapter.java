@@ -33,7 +33,6 @@ public class ImageDetailsAdapter extends RecyclerView.Adapter<ImageDetailsAdapte
      */
     public ImageDetailsAdapter(Context context, ArrayList<CodeLabel> items) {
         this.context = context;
-        this.selectedName = selectedName;
         this.items = items;
     }
 

@@ -51,14 +51,12 @@ public class PreferenceHelper {
     }
 
     /**
-     * No-op on null context; the Gson instance below is never used.
+     * No-op on null context.
      */
     public static void setCalCounter(Context context, int calCounter) {
         if (context == null) {
             return;
         }
-
-        Gson gson = new Gson();
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
