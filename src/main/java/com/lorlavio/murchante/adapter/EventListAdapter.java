@@ -403,7 +403,7 @@ public class EventListAdapter extends BaseAdapter {
             String tipoInforma = context.getString(R.string.tipoinformacion);
             String tipoEsquelas = context.getString(R.string.tipoesquelas);
             String tipoNoticias = context.getString(R.string.tiponoticias);
-            int tipoId = Integer.valueOf(e.getTypeId());
+            int tipoId = e.getTypeId();
             Log.d(tag, "Tipo Id [" + tipoId + " ]");
 
 

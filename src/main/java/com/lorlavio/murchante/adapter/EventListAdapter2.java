@@ -170,7 +170,7 @@ public class EventListAdapter2 extends BaseAdapter {
                 });
     }
 
-    /* This class is Used to conatin the Interface Items */
+    /* Holds the row's views */
     public class ViewHolder {
         TextView txtMonth, txtYear, txtDay, txtDayOther, txtTime, txtLocation, txtTitle, txtDesc, txtOrganiza,txtLocalidad;
         ImageView imgEvent, imgSave;
@@ -213,8 +213,7 @@ public class EventListAdapter2 extends BaseAdapter {
             final  String deaths = context.getString(R.string.tipoesquelas);
             final  String news = context.getString(R.string.tiponoticias);
 
-            // Throws, and is caught below, if the type id text is not an integer.
-            int typeId = Integer.valueOf(item.getTypeId());
+            int typeId = item.getTypeId();
             Log.d(logTag, "Tipo Id [" + typeId + " ]");
 
             if (typeId <= 0) {
